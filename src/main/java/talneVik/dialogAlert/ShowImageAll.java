@@ -1,0 +1,78 @@
+package talneVik.dialogAlert;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.AlertDialog;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.stanortho.R;
+
+/**
+ * Full-screen zoomable view of an image loaded from a URL.
+ */
+public class ShowImageAll {
+
+    private AlertDialog.Builder mBuilder;
+    private AlertDialog mDialog;
+
+    public ShowImageAll(Activity mActivity, String url){
+
+        mBuilder = new AlertDialog.Builder(mActivity, R.style.MyDialogTheme);
+        LayoutInflater inflater = mActivity.getLayoutInflater();
+        View mView = inflater.inflate(R.layout.dialog_popupimage, null);
+        PhotoView imageView = mView.findViewById(R.id.imageView);
+        // Glide binds the request to the activity's lifecycle and shows the app logo while loading
+        // and when loading fails.
+        Glide.with(mActivity)
+                .load(url)
+                .placeholder(R.drawable.app_logo_splash)
+                .error(R.drawable.app_logo_splash)
+                .into(imageView);
+
+        mBuilder.setView(mView);
+        mDialog = mBuilder.create();
+
+        ImageView imgDismiss = mView.findViewById(R.id.img_dismiss);
+        imgDismiss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mDialog.dismiss();
+            }
+        });
+
+
+        // A black backdrop behind the image.
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = mDialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+        //This makes the dialog take up the full screen size
+        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int screenWidth = size.x;
+        int screenHeight = size.y;
+
+        // The window takes the full display size in pixels.
+        lp.width = screenWidth;
+        lp.height = screenHeight;
+        window.setAttributes(lp);
+        // Back press, outside touches and the dismiss icon all close it.
+        mDialog.setCancelable(true);
+        // Must come before show, which builds the window content.
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setView(mView);
+        mDialog.setTitle("");
+        mDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation; //style id
+        mDialog.show();
+    }
+}
