@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -27,12 +29,19 @@ public class ShowImageDialog{
      * image must be a drawable resource id; it is set synchronously, so no placeholder is needed.
      */
     public ShowImageDialog(Activity mActivity,int image){
+        this(mActivity, ContextCompat.getDrawable(mActivity, image));
+    }
+
+    /**
+     * Shows a drawable already loaded, e.g. read from assets (ShowImageDialogAssert).
+     */
+    ShowImageDialog(Activity mActivity, Drawable image){
 
         mBuilder = new AlertDialog.Builder(mActivity, R.style.MyDialogTheme);
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View mView = inflater.inflate(R.layout.dialog_popupimage, null);
         PhotoView imageView = mView.findViewById(R.id.imageView);
-        imageView.setImageResource(image);
+        imageView.setImageDrawable(image);
         mBuilder.setView(mView);
         mDialog = mBuilder.create();
 

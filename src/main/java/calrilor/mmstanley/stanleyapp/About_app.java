@@ -552,7 +552,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
         data2.setText(R.string.aboutapp2E);
         // The version is appended after a space, exactly as in onCreate.
         data3.setText(getResources().getString(R.string.aboutapp3E)+" "+versionName);
-        data4.setText(Html.fromHtml(" <talneVik.font color='#163174'>Powered By</talneVik.font> "));
+        data4.setText(Html.fromHtml(" <font color='#163174'>Powered By</font> "));
         data5.setText(R.string.aboutapp5E);
         data6.setText(R.string.aboutapp6E);
         data7.setText(R.string.aboutapp7E);
@@ -594,7 +594,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
         data1.setText(R.string.aboutapp1T);
         data2.setText(R.string.aboutapp2T);
         data3.setText(getResources().getString(R.string.aboutapp3T)+" "+versionName);
-        data4.setText(Html.fromHtml("  <talneVik.font color='#163174'>இயக்கப்படுவது</talneVik.font> "));
+        data4.setText(Html.fromHtml("  <font color='#163174'>இயக்கப்படுவது</font> "));
         data5.setText(R.string.aboutapp5T);
         data6.setText(R.string.aboutapp6T);
         data7.setText(R.string.aboutapp7T);
