@@ -536,7 +536,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                     // Stores "t", the same value the screens check for Tamil.
                     editor.putString("Name",Tamil);
                     editor.apply();
-                    onEnglishChoose();
+                    onTamilChoose();
                     tv_chooselanguagetitle.setText(R.string.setting_titleT);
                     tv_preferredlanguage.setText(R.string.setting_preferredtitleT);
                     tamilradios.setText(R.string.setting_tamilT);
@@ -560,7 +560,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                     tamilradios.setText(R.string.setting_tamilE);
                     englishradios.setText(R.string.setting_EnglishE);
                     tv_ok.setText(R.string.ok_en);
-                    onTamilChoose();
+                    onEnglishChoose();
                 }
             });
             // Background color transparent

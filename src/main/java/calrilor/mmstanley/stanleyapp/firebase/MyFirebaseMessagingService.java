@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -44,6 +45,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Notification notification;
     private NotificationChannel mChannel;
     private NotificationCompat.Builder notificationCompat;
+
+    @Override
+    public void onNewToken(String token) {
+        // Login and Register read the device token from here when told "registrationComplete".
+        getSharedPreferences("stanley_firebase", 0).edit().putString("regId", token).apply();
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -187,7 +187,7 @@ public class Change_Password extends AppCompatActivity {
     private void doFogotPwd() {
         if (InternetConnection.isNetworkAvailable(this)) {
             ProgressBarAlert.ProgressBarView(getApplicationContext(), frameLayout, progressBar, progresstext);
-            progresstext.setText("Change et_ch_c_pwd Credits");
+            progresstext.setText("Change Password Credits");
             apiInterface.doChangePwd(SharedPreference.getDefaults(getApplicationContext(), "token"), et_ch_old_pwd.getText().toString(), et_ch_new_pwd.getText().toString()).enqueue(new Callback<ChPwdResponse>() {
                 @Override
                 public void onResponse(Call<ChPwdResponse> call, Response<ChPwdResponse> response) {
@@ -195,13 +195,13 @@ public class Change_Password extends AppCompatActivity {
                         // On success the screen goes to Login and finishes, so the progress bar is
                         // not hidden on this path.
                         if (response.body().getStatus().equals("true")) {
-                            Toast.makeText(Change_Password.this, "et_ch_c_pwd Change Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Change_Password.this, "Password Change Successfully", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(getApplicationContext(), Login.class));
                             finish();
                         } else {
                             ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
 
-                            Toast.makeText(Change_Password.this, "Wrong Old et_ch_c_pwd", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Change_Password.this, "Wrong Old Password", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);

@@ -568,7 +568,7 @@ String english = "e";
      */
     private void onCallResponse(String deviceToken) {
         String token = SharedPreference.getDefaults(this, "token");
-        Call<Gcmresponse> call = apiInterface.doGcmResponse(SharedPreference.getDefaults(this, token), deviceToken);
+        Call<Gcmresponse> call = apiInterface.doGcmResponse(token, deviceToken);
         call.enqueue(new Callback<Gcmresponse>() {
             @Override
             public void onResponse(Call<Gcmresponse> call, Response<Gcmresponse> response) {

@@ -1,0 +1,10 @@
+package calrilor.mmstanley.stanleyapp.response;
+
+public class KeyResponse {
+
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

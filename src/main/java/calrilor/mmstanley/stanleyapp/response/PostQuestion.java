@@ -1,0 +1,4 @@
+package calrilor.mmstanley.stanleyapp.response;
+
+public class PostQuestion extends StatusResponse {
+}
