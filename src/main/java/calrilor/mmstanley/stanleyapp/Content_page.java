@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
-import calrilor.mmstanley.stanleyapp.youtube.FractureClinic;
 
 import talneVik.BottomLayout;
 import talneVik.dialogAlert.OnNightMode;
@@ -253,7 +252,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                 floatingvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Content_page.this, FractureClinic.class);
+                        Intent intent = new Intent(Content_page.this, Youtubevideorecycler.class);
                         startActivity(intent);
                     }
                 });
@@ -536,7 +535,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                 break;
             case 3:
                 //Open Youtube Screen
-                startActivity(new Intent(Content_page.this,FractureClinic.class));
+                startActivity(new Intent(Content_page.this,Youtubevideorecycler.class));
                 closeMenu();
                 break;
             case 4:

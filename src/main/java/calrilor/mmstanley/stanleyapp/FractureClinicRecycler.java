@@ -29,7 +29,7 @@ public class FractureClinicRecycler extends RecyclerView.Adapter<FractureClinicR
      * The row count comes from this array, so position N takes its title from mData.get(N) and its
      * video from VideoID[N]. mData must hold at least this many entries, in the same order.
      */
-    String[] VideoID = {"vgBY9VHvkEU"};
+    String[] VideoID = {"vgBY9VHvkEU", "PLACEHOLDER_fracture_2"};
     String KEY = "YOUR_YOUTUBE_API_KEY";
     private List<String> mData;
 

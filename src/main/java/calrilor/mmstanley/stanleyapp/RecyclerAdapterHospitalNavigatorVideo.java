@@ -27,12 +27,12 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
 
         public static final String TAG = "RecyclerAdapterHospitalNavigatorVideo";
         private Activity ctx;
-        private ArrayList<String> animalNames;
+        ArrayList<String> animalNames;
         /**
          * Row thumbnails by position. There are 16 entries here, matching the 16 titles and 16
          * video IDs.
          */
-        private int[] imgAssets=new int[]{R.drawable.nav_1,R.drawable.nav_2, R.drawable.nav_3,R.drawable.nav_4,R.drawable.nav_5,R.drawable.nav_6,R.drawable.nav_7,R.drawable.nav_8,R.drawable.nav_9,R.drawable.nav_10,R.drawable.nav_11,R.drawable.nav_12,R.drawable.nav_13,R.drawable.nav_14,R.drawable.nav_15,R.drawable.nav_16};
+        int[] imgAssets=new int[]{R.drawable.nav_1,R.drawable.nav_2, R.drawable.nav_3,R.drawable.nav_4,R.drawable.nav_5,R.drawable.nav_6,R.drawable.nav_7,R.drawable.nav_8,R.drawable.nav_9,R.drawable.nav_10,R.drawable.nav_11,R.drawable.nav_12,R.drawable.nav_13,R.drawable.nav_14,R.drawable.nav_15,R.drawable.nav_16};
         /**
          * An Activity rather than a plain Context is needed because the click handler calls
          * startActivity on it and Glide binds the load to it.
@@ -122,7 +122,7 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
          * Entry i plays for row i. Its length sets the row count, so adding a route means adding
          * an entry to every parallel array.
          */
-        private String[] VideoID = new String[]{"gdgjokmJi9w", "8aCD-UBsISI", "3a4DkNpwV9w", "8ecRRu3BCd0", "2D5-rqVMipI", "vVXnmJBCfEk", "Yybkx4dZbIA", "d8n2zGUtUYU", "aNt9mZnAqS0", "HqPhaQmRi64", "ztpfFo1phEA", "7rJqxStV51E", "YTVwQ18N9Xg", "dGoShaGyoT0", "j4Uh8TUPxBQ", "9tBQ3W5i9DE"};
+        String[] VideoID = new String[]{"gdgjokmJi9w", "8aCD-UBsISI", "3a4DkNpwV9w", "8ecRRu3BCd0", "2D5-rqVMipI", "vVXnmJBCfEk", "Yybkx4dZbIA", "d8n2zGUtUYU", "aNt9mZnAqS0", "HqPhaQmRi64", "ztpfFo1phEA", "7rJqxStV51E", "YTVwQ18N9Xg", "dGoShaGyoT0", "j4Uh8TUPxBQ", "9tBQ3W5i9DE"};
 
         SharedPreferences sharedpreferences,userdetails;
         /**

@@ -16,7 +16,7 @@ import io.fabric.sdk.android.Fabric;
 import java.util.ArrayList;
 
 /**
- * Lists the titles below through RecyclerAdapter. This activity itself handles the back arrow's
+ * Lists the titles below through FractureClinicRecycler. This activity itself handles the back arrow's
  * clicks.
  */
 public class Youtubevideorecycler extends Activity implements View.OnClickListener {
@@ -34,7 +34,7 @@ public class Youtubevideorecycler extends Activity implements View.OnClickListen
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.recycler_main);
-		// The titles are passed to RecyclerAdapter in this order. Their number sets how many
+		// The titles are passed to FractureClinicRecycler in this order. Their number sets how many
 		// entries it receives.
 		animalNames = new ArrayList<>();
 		animalNames.add("Percutaneous Pinning: Finger Tip");
@@ -53,7 +53,7 @@ public class Youtubevideorecycler extends Activity implements View.OnClickListen
 		linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		RecyclerAdapter adapter = new RecyclerAdapter(this,animalNames);
+		FractureClinicRecycler adapter = new FractureClinicRecycler(this,animalNames);
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -25,7 +25,7 @@ import java.io.File;
  * Video list screen for RecyclerAdapterHospitalNavigatorVideo. The title and language icon follow
  * the "Name" entry in the "Language" preferences: "e" selects hn3E and "t" selects hn3T.
  */
-public class VideoHospitalNavigator extends AppCompatActivity {
+public class HospitalNavigator extends AppCompatActivity {
 
     RecyclerAdapterHospitalNavigatorVideo adapter;
     ImageView backpressed;
@@ -95,7 +95,7 @@ public class VideoHospitalNavigator extends AppCompatActivity {
         // allows for.
         if (language == null) {
 
-            Picasso.with(VideoHospitalNavigator.this).load(R.drawable.language).into(languge_select);
+            Picasso.with(HospitalNavigator.this).load(R.drawable.language).into(languge_select);
             adapter = new RecyclerAdapterHospitalNavigatorVideo(this);
             recyclerView.setAdapter(adapter);
 
@@ -104,7 +104,7 @@ public class VideoHospitalNavigator extends AppCompatActivity {
             titletext.setText(R.string.hn3T);
 
         } else if (language.equals("e")) {
-            Picasso.with(VideoHospitalNavigator.this).load(R.drawable.languageta).into(languge_select);
+            Picasso.with(HospitalNavigator.this).load(R.drawable.languageta).into(languge_select);
             adapter = new RecyclerAdapterHospitalNavigatorVideo(this);
             recyclerView.setAdapter(adapter);
 
@@ -113,7 +113,7 @@ public class VideoHospitalNavigator extends AppCompatActivity {
 
         } else if (language.equals("t")) {
 
-            Picasso.with(VideoHospitalNavigator.this).load(R.drawable.language).into(languge_select);
+            Picasso.with(HospitalNavigator.this).load(R.drawable.language).into(languge_select);
             adapter = new RecyclerAdapterHospitalNavigatorVideo(this);
             recyclerView.setAdapter(adapter);
 
@@ -148,7 +148,7 @@ public class VideoHospitalNavigator extends AppCompatActivity {
                     // value.
                     editor.apply();
 
-                    Glide.with(VideoHospitalNavigator.this).load(R.drawable.languageta).into(languge_select);
+                    Glide.with(HospitalNavigator.this).load(R.drawable.languageta).into(languge_select);
 
 
 
@@ -163,7 +163,7 @@ public class VideoHospitalNavigator extends AppCompatActivity {
                     editor.putString("Name", Tamil);
                     editor.apply();
 
-                    Glide.with(VideoHospitalNavigator.this).load(R.drawable.language).into(languge_select);
+                    Glide.with(HospitalNavigator.this).load(R.drawable.language).into(languge_select);
 
 
 
