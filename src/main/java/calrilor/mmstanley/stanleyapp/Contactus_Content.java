@@ -207,6 +207,7 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
 
 
         tv_nav_icon.setOnClickListener(this);
+        tv_mail_icon.setOnClickListener(this);
         tv_call_icon.setOnClickListener(this);
         data8.setOnClickListener(this);
         data9.setOnClickListener(this);
