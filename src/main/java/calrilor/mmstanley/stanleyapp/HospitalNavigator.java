@@ -74,7 +74,7 @@ public class HospitalNavigator extends AppCompatActivity {
 
 
         // Any exception from deleteCache is printed and swallowed, so setup continues.
-        deleteCache();
+        deleteCache(this);
 
         recyclerView = (RecyclerView)findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
@@ -221,9 +221,9 @@ public class HospitalNavigator extends AppCompatActivity {
     }
 
 
-    public static void deleteCache() {
+    public static void deleteCache(Context context) {
         try {
-            File dir = ((Context) null).getCacheDir();
+            File dir = context.getCacheDir();
             deleteDir(dir);
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class Stanley_Exclusive extends AppCompatActivity {
 
 
 		// deleteCache catches and prints any exception, so onCreate carries on either way.
-		deleteCache();
+		deleteCache(this);
 
 		recyclerView = (RecyclerView)findViewById(R.id.list);
 		recyclerView.setHasFixedSize(true);
@@ -220,9 +220,9 @@ public class Stanley_Exclusive extends AppCompatActivity {
 	}
 
 
-	public static void deleteCache() {
+	public static void deleteCache(Context context) {
 		try {
-			File dir = ((Context) null).getCacheDir();
+			File dir = context.getCacheDir();
 			deleteDir(dir);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class VideoHospital extends AppCompatActivity {
 
 
         // Any exception from deleteCache is printed and swallowed, so setup continues.
-        deleteCache();
+        deleteCache(this);
 
         recyclerView = (RecyclerView)findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
@@ -215,9 +215,9 @@ public class VideoHospital extends AppCompatActivity {
     }
 
 
-    public static void deleteCache() {
+    public static void deleteCache(Context context) {
         try {
-            File dir = ((Context) null).getCacheDir();
+            File dir = context.getCacheDir();
             deleteDir(dir);
         } catch (Exception e) {
             e.printStackTrace();

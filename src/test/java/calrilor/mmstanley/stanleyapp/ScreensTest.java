@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -219,7 +220,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void videoScreensLanguageIconSwitchesScreenAndRowTitles() {
+    public void videoScreensLanguageIconSwitchesScreenAndRowTitles() throws Exception {
         // screen, its English and Tamil titles, its first row's English and Tamil titles (null where rows show none)
         Object[][] screens = {
                 {HospitalNavigator.class, R.string.hn3E, R.string.hn3T, "Casualty to Zero Delay Surgery", "சிகிச்சை பிரிவில் இருந்து உடனடி சிகிச்சை பிரிவு வரை"},
@@ -228,9 +229,13 @@ public class ScreensTest {
         };
         for (Object[] row : screens) {
             storeLanguage("e");
+            File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old");
+            assertTrue(cached.createNewFile());
             Class<? extends Activity> type = ((Class<?>) row[0]).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = open(type, new Intent(RuntimeEnvironment.getApplication(), type));
             Activity screen = controller.get();
+            // Each of these screens clears the app's cache when it opens.
+            assertFalse(cached.exists());
             RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
             String what = screen.getLocalClassName();
             for (int tap = 0; tap <= 2; tap++) {
