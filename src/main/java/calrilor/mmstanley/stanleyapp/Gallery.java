@@ -246,10 +246,10 @@ public class Gallery extends Activity implements View.OnClickListener {
                             // The extra key "imageURL" must match the one GalleryList reads.
                             startActivity(new Intent(Gallery.this, GalleryList.class).putStringArrayListExtra("imageURL", (ArrayList<String>) arrayImage));
                         } else {
-                            Toast.makeText(Gallery.this, "No More GallerySlider Image", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Gallery.this, "No More Gallery Image", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(Gallery.this, "No More GallerySlider Image", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Gallery.this, "No More Gallery Image", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -470,7 +470,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
             i.putExtra("value", "one");
             startActivity(i);
         } else if (id == R.id.nav_contactus) {
-            startActivity(new Intent(AskExperts.this, Contactus_Content.class));
+            startActivity(new Intent(AskExperts.this, Contactus_Content.class).putExtra("value", "one"));
         } else if (id == R.id.nav_feedback) {
             startActivity(new Intent(AskExperts.this, Feedback.class));
         } else if (id == R.id.nav_settings) {

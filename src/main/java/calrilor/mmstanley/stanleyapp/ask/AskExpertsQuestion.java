@@ -278,7 +278,7 @@ public class AskExpertsQuestion extends AppCompatActivity {
                                     tv_nodata.setVisibility(View.GONE);
                                     recyclerViewAdapterDetails = new RecyclerViewAdapterDetails(mActivity, replyItemList);
                                     recycler_view.setAdapter(recyclerViewAdapterDetails);
-                                    recycler_view.smoothScrollToPosition(130);
+                                    recycler_view.smoothScrollToPosition(Math.max(replyItemList.size() - 1, 0));
                                     norecordfound.setVisibility(View.GONE);
                                     if (swipeRefreshLayout != null) {
                                         swipeRefreshLayout.setRefreshing(false);

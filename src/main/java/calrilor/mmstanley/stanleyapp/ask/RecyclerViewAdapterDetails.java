@@ -80,7 +80,7 @@ class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapte
                 viewHolder.ll_patient.setBackground(null);
                 viewHolder.ll_doctor.setBackground(context.getResources().getDrawable(R.drawable.bg_msg_doc));
                 viewHolder.dct_msg.setText(questionList.get(i).getReply());
-                viewHolder.ptn_msg.setTextColor(context.getResources().getColor(R.color.linkedin));
+                viewHolder.dct_msg.setTextColor(context.getResources().getColor(R.color.linkedin));
                 viewHolder.dct_date.setText(questionList.get(i).getReplydate());
                 // The hidden side's text is cleared so a reused holder keeps no text from an
                 // earlier patient row.
