@@ -68,8 +68,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
      */
     String english = "e", Tamil = "t";
     /**
-     * Counts taps on language_select. It restarts at 0 on every creation, whatever language is
-     * stored, so the first tap always saves English, the second Tamil, and so on.
+     * Counts taps on language_select. The tap itself switches away from the stored language, so
+     * the count does not decide which language is saved.
      */
     int i = 0;
     FloatingActionButton floatingvideo;
@@ -217,8 +217,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Worked example: i goes from 0 to 1 (odd) and saves "e"; the next tap makes it 2
-                // (even) and saves "t". The stored language is never consulted.
+                // Worked example: with "e" stored the tap saves "t"; with "t" (or nothing) stored
+                // it saves "e".
                 i = i + 1;
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 Bundle extras = getIntent().getExtras();
@@ -226,8 +226,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                 // not redrawn.
                 if (extras != null) {
                     value = extras.getString("value");
-                    // An even count saves Tamil and an odd count saves English.
-                    if (i % 2 == 0) {
+                    // A stored English switches to Tamil; anything else switches to English.
+                    if (english.equals(sharedpreferences.getString("Name", ""))) {
                         editor.putString("Name", Tamil);
                         // apply() updates the in-memory preferences at once, so the later reads in
                         // this process see the new code.
@@ -674,8 +674,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         });
         // One editor serves both radio buttons, and each tap applies immediately.
         final SharedPreferences.Editor editor = sharedpreferences.edit();
-        // These taps do not update i, so the next tap on language_select still follows its own
-        // count rather than the choice made here.
+        // The next tap on language_select switches away from the language saved here.
         tamilradio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1222,6 +1221,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
 
                     cv_tv_two.setVisibility(View.VISIBLE);
                     cv_tv_four.setVisibility(View.VISIBLE);
+                    new BottomLayout(cv_tv_four);
 
                     data1.setText(R.string.or4E);
                     data2.setText(R.string.or1E);
@@ -1519,6 +1519,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
 
                     try {
                         Picasso.with(Content_page.this).load(R.drawable.tfhoursstan).into(image1);
+                        Picasso.with(Content_page.this).load(R.drawable.language).into(language_select);
                         banner2.setVisibility(View.GONE);
                         banner3.setVisibility(View.GONE);
                         banner4.setVisibility(View.GONE);
@@ -1864,7 +1865,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
 
                         Glide.with(this).load(R.drawable.jointreplacements).diskCacheStrategy(DiskCacheStrategy.ALL).into(image1);
                         Glide.with(this).load(R.drawable.commonsurgeriesshoulderone).diskCacheStrategy(DiskCacheStrategy.ALL).into(image2);
-                        Glide.with(this).load(R.drawable.languageta).diskCacheStrategy(DiskCacheStrategy.ALL).into(language_select);
+                        Glide.with(this).load(R.drawable.language).diskCacheStrategy(DiskCacheStrategy.ALL).into(language_select);
                     }
 
 

@@ -381,7 +381,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
 
                                 Picasso.with(Home_content_page.this).load(R.drawable.opdthree).into(image3);
 
-                                Picasso.with(Home_content_page.this).load(R.drawable.languageta).into(language_select);
+                                Picasso.with(Home_content_page.this).load(R.drawable.language).into(language_select);
                             }
 
                         }
@@ -555,15 +555,13 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                 i++;
                 System.out.println("count" + i);
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
-                // This local Bundle named i hides the int field i inside this case, so the tap
-                // counter has to be reached as this.i below.
+                // This local Bundle named i hides the int field i inside this case.
                 Bundle i = getIntent().getExtras();
                 if (i != null) {
                     value = i.getString("value");
-                // The parity of the tap count picks the language, and the count starts at 0 each
-                // time the activity is created, whatever language is stored. Tap 1 gives 1 % 2 =
-                // 1, so English; tap 2 gives Tamil; tap 3 gives English again.
-                if (this.i % 2 == 0) {
+                // The tap switches away from the stored language: a stored "e" saves Tamil,
+                // anything else saves English.
+                if (english.equals(sharedpreferences.getString("Name", ""))) {
                     // Stored as "t", so the next onCreate and both dialogs start in Tamil. apply
                     // updates memory at once and writes to disk in the background.
                     editor.putString("Name", Tamil);
