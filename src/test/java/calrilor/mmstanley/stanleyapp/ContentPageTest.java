@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.ParcelFileDescriptor;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,13 +84,6 @@ public class ContentPageTest {
     };
 
     private static final int[] IMAGES = {R.id.imageicon1, R.id.imageicon2, R.id.imageicon3, R.id.imageicon4, R.id.imageicon5};
-
-    @Before
-    public void loadGlideImagesFromStreams() {
-        // Glide also opens each resource as a file descriptor, which Robolectric cannot close on
-        // Java 17 (java.io is not opened to it); the stream loader alone gives the same image.
-        Glide.get(context()).unregister(Integer.class, ParcelFileDescriptor.class);
-    }
 
     @Test
     public void pagesShowTheirTextsCardsAndImagesInEnglishAndTamil() throws Exception {
