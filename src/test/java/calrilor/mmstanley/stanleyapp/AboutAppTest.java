@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import calrilor.mmstanley.stanleyapp.ask.AskExperts;
 import calrilor.mmstanley.stanleyapp.discharge.Discharge;
-import calrilor.mmstanley.stanleyapp.faculty.Faculty;
 import calrilor.mmstanley.stanleyapp.login.Login;
 
 import static calrilor.mmstanley.stanleyapp.ChooseOptionTest.*;
@@ -116,23 +115,7 @@ public class AboutAppTest {
         click(about, R.id.nav_left);
         slide(about);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertOpens(about, true, new Object[][]{
-                {R.id.nav_dashboard, ChooseOption.class},
-                {R.id.nav_home, Home.class},
-                {R.id.nav_service, Services.class},
-                {R.id.nav_aboutus, About_app.class},
-                {R.id.nav_hospitalnavigator, HospitalNavigator.class},
-                {R.id.nav_commonsurgies, CommonSurgeries.class},
-                {R.id.nav_faq, Faq_Content.class, "one"},
-                {R.id.nav_faculty, Faculty.class, "one"},
-                {R.id.nav_contactus, Contactus_Content.class, "one"},
-                {R.id.nav_feedback, Feedback.class},
-                {R.id.nav_gallery, Gallery.class},
-                {R.id.nav_video, Stanley_Exclusive.class},
-                {R.id.nav_testimonial, VideoHospital.class},
-                {R.id.nav_askexperts, Login.class},
-                {R.id.nav_logout, Login.class},
-        });
+        assertOpens(about, true, drawer(new Object[]{R.id.nav_gallery, Gallery.class}));
         pick(about, R.id.nav_discharge);
         assertEquals(3, opens(about, Login.class).getIntExtra("LoginPageRedirect", 0));
     }

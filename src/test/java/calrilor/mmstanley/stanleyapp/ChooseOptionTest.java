@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import calrilor.mmstanley.stanleyapp.ask.AskExperts;
@@ -120,6 +121,32 @@ public class ChooseOptionTest {
      * Each row: what is tapped, the screen it opens and its "value" extra. Checks every row and
      * that nothing else was started.
      */
+    /**
+     * The drawer items that open the same screen from every drawer when no one is logged in (item,
+     * screen, "value" extra), followed by the given rows.
+     */
+    static Object[][] drawer(Object[]... more) {
+        Object[][] same = {
+                {R.id.nav_dashboard, ChooseOption.class},
+                {R.id.nav_home, Home.class},
+                {R.id.nav_service, Services.class},
+                {R.id.nav_aboutus, About_app.class},
+                {R.id.nav_hospitalnavigator, HospitalNavigator.class},
+                {R.id.nav_commonsurgies, CommonSurgeries.class},
+                {R.id.nav_faq, Faq_Content.class, "one"},
+                {R.id.nav_faculty, Faculty.class, "one"},
+                {R.id.nav_contactus, Contactus_Content.class, "one"},
+                {R.id.nav_feedback, Feedback.class},
+                {R.id.nav_video, Stanley_Exclusive.class},
+                {R.id.nav_testimonial, VideoHospital.class},
+                {R.id.nav_askexperts, Login.class},
+                {R.id.nav_logout, Login.class},
+        };
+        Object[][] rows = Arrays.copyOf(same, same.length + more.length);
+        System.arraycopy(more, 0, rows, same.length, more.length);
+        return rows;
+    }
+
     static void assertOpens(Activity from, boolean drawer, Object[][] rows) {
         for (Object[] row : rows) {
             if (drawer) {
@@ -241,24 +268,7 @@ public class ChooseOptionTest {
 
     @Test
     public void eachDrawerItemOpensItsScreen() {
-        assertOpens(start(), true, new Object[][]{
-                {R.id.nav_dashboard, ChooseOption.class},
-                {R.id.nav_home, Home.class},
-                {R.id.nav_service, Services.class},
-                {R.id.nav_aboutus, About_app.class},
-                {R.id.nav_hospitalnavigator, HospitalNavigator.class},
-                {R.id.nav_commonsurgies, CommonSurgeries.class},
-                {R.id.nav_faq, Faq_Content.class, "one"},
-                {R.id.nav_faculty, Faculty.class, "one"},
-                {R.id.nav_contactus, Contactus_Content.class, "one"},
-                {R.id.nav_feedback, Feedback.class},
-                {R.id.nav_gallery, Gallery.class, "one"},
-                {R.id.nav_video, Stanley_Exclusive.class},
-                {R.id.nav_testimonial, VideoHospital.class},
-                {R.id.nav_discharge, Login.class},
-                {R.id.nav_askexperts, Login.class},
-                {R.id.nav_logout, Login.class},
-        });
+        assertOpens(start(), true, drawer(new Object[]{R.id.nav_gallery, Gallery.class, "one"}, new Object[]{R.id.nav_discharge, Login.class}));
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import calrilor.mmstanley.stanleyapp.ask.AskExperts;
-import calrilor.mmstanley.stanleyapp.faculty.Faculty;
 import calrilor.mmstanley.stanleyapp.login.Login;
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
 
@@ -173,30 +172,8 @@ public class ContactusContentTest {
     @Test
     public void drawerItemsOpenTheirScreens() {
         Contactus_Content a = open("e").get();
-        // item, screen, "value" extra
-        Object[][] rows = {
-                {R.id.nav_dashboard, ChooseOption.class, null},
-                {R.id.nav_home, Home.class, null},
-                {R.id.nav_service, Services.class, null},
-                {R.id.nav_aboutus, About_app.class, null},
-                {R.id.nav_hospitalnavigator, HospitalNavigator.class, null},
-                {R.id.nav_commonsurgies, CommonSurgeries.class, null},
-                {R.id.nav_faq, Faq_Content.class, "one"},
-                {R.id.nav_askexperts, Login.class, null},
-                {R.id.nav_faculty, Faculty.class, "one"},
-                {R.id.nav_gallery, Gallery.class, null},
-                {R.id.nav_video, Stanley_Exclusive.class, null},
-                {R.id.nav_contactus, Contactus_Content.class, "one"},
-                {R.id.nav_testimonial, VideoHospital.class, null},
-                {R.id.nav_discharge, Login.class, null},
-                {R.id.nav_feedback, Feedback.class, null},
-                {R.id.nav_logout, Login.class, null},
-        };
-        for (Object[] row : rows) {
-            Intent intent = pick(a, (Integer) row[0]);
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            assertEquals(row[2], intent.getStringExtra("value"));
-        }
+        ChooseOptionTest.assertOpens(a, true, ChooseOptionTest.drawer(new Object[]{R.id.nav_gallery, Gallery.class},
+                new Object[]{R.id.nav_discharge, Login.class}));
         // With a user logged in, Ask the experts opens, and logout clears the user and restarts.
         Context app = RuntimeEnvironment.getApplication();
         SharedPreference.setDefaults(app, "userid", "1");
