@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.CardView;
@@ -26,7 +25,6 @@ import calrilor.mmstanley.stanleyapp.ask.AskExperts;
 import calrilor.mmstanley.stanleyapp.login.Login;
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,8 +162,7 @@ public class ContactusContentTest {
     }
 
     private static Intent pick(Activity a, int item) {
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        ShadowLooper.idleMainLooper();
+        ChooseOptionTest.pick(a, item);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -207,28 +204,20 @@ public class ContactusContentTest {
         assertFalse(again.isShowing());
     }
 
-    /** Runs the frames of the drawer's slide: each draw lets the drawer move on. */
-    private static void settle(Activity a) {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            a.getWindow().getDecorView().draw(new Canvas());
-        }
-    }
-
     @Test
     public void drawerIconsOpenAndCloseItAndBackClosesItBeforeLeaving() {
         Contactus_Content a = open("e").get();
         DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
         a.findViewById(R.id.navigationimage).performClick();
-        settle(a);
+        ChooseOptionTest.slide(a);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         a.findViewById(R.id.nav_left).performClick();
-        settle(a);
+        ChooseOptionTest.slide(a);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         a.findViewById(R.id.navigationimage).performClick();
-        settle(a);
+        ChooseOptionTest.slide(a);
         a.onBackPressed();
-        settle(a);
+        ChooseOptionTest.slide(a);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(a.isFinishing());
         a.onBackPressed();
