@@ -54,9 +54,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
     Context context;
     ImageView language_select, logo, navigation;
     /**
-     * This tap counter is shared by both language toggles, and its parity picks the language: odd
-     * means Tamil, even means English. It starts at 0 on every creation and is not seeded from the
-     * stored choice. So the first tap is 1 and gives Tamil, and the second is 2 and gives English.
+     * This tap counter is shared by both language toggles. The stored choice, not the count,
+     * picks the language: a tap with "e" stored gives Tamil, and any other gives English.
      */
     int i = 0;
     Dialog dialog;
@@ -203,8 +202,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
                     .into(language_select);
         }
 
-        // This tap handler and the one on languagenavigation do the same work and advance the same
-        // counter. A tap on either one flips the language.
+        // This tap handler and the one on languagenavigation do the same work. A tap on either one
+        // flips the language.
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,7 +212,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
                 // apply() writes in the background. onResume and the settings dialog read the same
                 // "Name" key back.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if ((i % 2) == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     onEnglishView();
@@ -237,7 +236,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
                 i++;
                 System.out.println("count"+i);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if ((i % 2) == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     onEnglishView();

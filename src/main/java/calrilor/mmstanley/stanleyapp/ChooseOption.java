@@ -83,7 +83,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
     SharedPreferences sharedpreferences;
     boolean isFirstRun;
     /**
-     * Tap counter for the language toggles; only its parity is read.
+     * Tap counter for the language toggles; the stored language, not the count, picks the next.
      */
     int i = 0;
     TextView tv_discharge_icon,tv_testimonial_icon;
@@ -376,13 +376,11 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i is not seeded from the stored language, so the first tap always makes it odd
-                // and selects Tamil, and the next tap selects English. The language image in
-                // AlertDialogPop advances the same counter, so taps in either place share one
-                // parity.
+                // Each tap switches away from the stored language: a stored "e" selects Tamil and
+                // anything else selects English, as the language image in AlertDialogPop does.
                 i++;
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     onEnglishShow();
@@ -1066,13 +1064,12 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         img_lang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This shares counter i with the toolbar toggle: odd means Tamil, even means
-                // English. It also updates the screen behind the popup through onEnglishShow or
-                // onTamilChange.
+                // Like the toolbar toggle, this switches away from the stored language. It also
+                // updates the screen behind the popup through onEnglishShow or onTamilChange.
                 i++;
                 System.out.println("count" + i);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     tv_zero.setText(R.string.intro0E);

@@ -272,10 +272,9 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
                 if (bundle != null) {
                     value = bundle.getString("value");
 
-                // Tap parity picks the language: odd counts give Tamil and even counts give
-                // English. The count starts at 0 for each instance, so the first tap always stores
-                // Tamil whatever is saved.
-                if(i%2==0) {
+                // The tap switches away from the stored language: a stored "e" gives Tamil and
+                // anything else gives English.
+                if(!english.equals(sharedpreferences.getString("Name", ""))) {
                         editor.putString("Name", english);
                         editor.apply();
                         onEnglishView();

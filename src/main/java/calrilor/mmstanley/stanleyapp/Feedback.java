@@ -84,9 +84,8 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
     String english = "e";
     String Tamil = "t";
     /**
-     * Tap counter for the language icon. It restarts at 0 whenever the activity is created,
-     * whatever language is stored, so the first tap always gives i = 1 (odd, Tamil) and the second
-     * gives i = 2 (even, English).
+     * Tap counter for the language icon. The stored language, not the count, decides the next
+     * one: a tap with "e" stored gives Tamil, and any other gives English.
      */
     int i = 0;
     MenuItem nav_logout, nav_service, nav_aboutus, nav_hospitalnavigator, nav_commonsurgies, nav_faq, nav_faculty, nav_askexperts, nav_contactus, nav_feedback, nav_settings, nav_home, nav_dashboard, nav_gallery, nav_video, nav_testimonial, nav_discharge;
@@ -228,7 +227,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
                 // apply() writes asynchronously. The stored code is read back in onResume and in
                 // the settings dialog.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     onEnglishView();

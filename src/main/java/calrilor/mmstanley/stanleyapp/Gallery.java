@@ -54,9 +54,8 @@ public class Gallery extends Activity implements View.OnClickListener {
     List<String> arrayImage = new ArrayList<>();
     TextView tv_no_record_found, tv_header_name;
     /**
-     * Counts taps on the language button. Its parity picks the language: tap 1 gives i=1 (odd) and
-     * Tamil, tap 2 gives i=2 (even) and English. It starts at 0 on every launch, so the first tap
-     * always picks Tamil, whatever language is stored.
+     * Counts taps on the language button. The stored language, not the count, picks the next:
+     * a tap with "e" stored gives Tamil, and any other gives English.
      */
     int i = 0;
 
@@ -154,7 +153,7 @@ public class Gallery extends Activity implements View.OnClickListener {
                 // apply() writes asynchronously, but the in-memory preferences already hold the
                 // new value. That is why the getString just below returns it.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
                     Picasso.with(this).load(R.drawable.languageta).into(languge_select);

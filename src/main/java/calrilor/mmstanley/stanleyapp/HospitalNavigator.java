@@ -138,10 +138,9 @@ public class HospitalNavigator extends AppCompatActivity {
                 language                    = userdetails.getString("Name", "");
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                // The tap count alone decides the language. An odd count (tap 1, 3, and so on)
-                // stores "t" and an even count stores "e", whatever was saved before. clickCount
-                // starts at 0 for each activity instance.
-                if (clickCount % 2 == 0) {
+                // The tap switches away from the saved language: a saved "e" stores "t", and
+                // anything else stores "e".
+                if (!english.equals(language)) {
 
                     editor.putString("Name", english);
                     // apply() updates memory immediately and disk later, so onResume reads the new

@@ -128,10 +128,9 @@ public class Stanley_Exclusive extends AppCompatActivity {
 				language                    = userdetails.getString("Name", "");
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 
-				// Only the tap count decides the language, not the stored value. Tap 1 (odd)
-				// writes "t", tap 2 writes "e" and tap 3 writes "t" again. clickCount starts at 0
-				// in each new instance of this activity.
-				if (clickCount % 2 == 0) {
+				// The tap switches away from the stored value: a stored "e" writes "t", and
+				// anything else writes "e".
+				if (!english.equals(language)) {
 
 					editor.putString("Name", english);
 					// apply() updates the in-memory value at once and writes to disk later, so

@@ -131,10 +131,9 @@ public class VideoHospital extends AppCompatActivity {
                 language                    = userdetails.getString("Name", "");
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                // The language comes from how many times the icon was tapped, not from the saved
-                // value. Tap 1 writes "t" (Tamil) and tap 2 writes "e" (English). clickCount is
-                // reset to 0 whenever the activity is recreated.
-                if (clickCount % 2 == 0) {
+                // The tap switches away from the saved value: a saved "e" writes "t" (Tamil), and
+                // anything else writes "e" (English).
+                if (!english.equals(language)) {
 
                     editor.putString("Name", english);
                     // apply() changes the in-memory preference immediately and saves to disk in

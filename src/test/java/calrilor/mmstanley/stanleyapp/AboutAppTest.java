@@ -54,20 +54,20 @@ public class AboutAppTest {
 
     @Test
     public void textsFollowTheLanguageIconsAndTheStoredChoice() {
-        ActivityController<About_app> controller = start("e");
+        ActivityController<About_app> controller = start("t");
         About_app about = controller.get();
-        assertTexts(about, true);
-        // Both icons advance one tap counter from 0: odd taps choose Tamil, even taps English.
-        click(about, R.id.languge_select);
         assertTexts(about, false);
-        assertEquals("t", language());
-        click(about, R.id.nav_right);
+        // Each icon switches away from the stored language.
+        click(about, R.id.languge_select);
         assertTexts(about, true);
         assertEquals("e", language());
-        // A choice made on another screen shows on return.
-        app().getSharedPreferences("Language", 0).edit().putString("Name", "t").commit();
-        controller.pause().resume();
+        click(about, R.id.nav_right);
         assertTexts(about, false);
+        assertEquals("t", language());
+        // A choice made on another screen shows on return.
+        app().getSharedPreferences("Language", 0).edit().putString("Name", "e").commit();
+        controller.pause().resume();
+        assertTexts(about, true);
     }
 
     @Test

@@ -186,10 +186,9 @@ public class ChooseOptionTest {
         Dialog intro = ShadowDialog.getLatestDialog();
         assertTrue(intro.isShowing());
         assertEquals(text(R.string.intro0T), ((TextView) intro.findViewById(R.id.tv_zero)).getText().toString());
-        // The first-run popup does not close itself; its language image shares the dashboard's counter.
+        // The first-run popup does not close itself; its language image switches away from Tamil.
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertTrue(intro.isShowing());
-        clickIn(intro, R.id.img_lang);
         clickIn(intro, R.id.img_lang);
         assertEquals(text(R.string.intro8E), ((TextView) intro.findViewById(R.id.tv_eight)).getText().toString());
         assertLabels(dashboard, true);
@@ -212,9 +211,7 @@ public class ChooseOptionTest {
     @Test
     public void languageIconAndSettingsDialogSwitchEveryLabel() {
         ChooseOption dashboard = start();
-        // The tap counter starts at 0 on each start: odd taps choose Tamil, even taps English.
-        click(dashboard, R.id.languge_select);
-        assertLabels(dashboard, false);
+        // The first start stores Tamil; each tap switches away from the stored language.
         click(dashboard, R.id.languge_select);
         assertLabels(dashboard, true);
         assertEquals("e", language());

@@ -68,16 +68,16 @@ public class ContactusContentTest {
 
     @Test
     public void showsTextsInStoredLanguageAndHeaderIconSwitchesThem() {
-        Contactus_Content a = open("e").get();
-        assertTexts(a, true);
-        View icon = a.findViewById(R.id.languge_select);
-        icon.performClick();
+        Contactus_Content a = open("t").get();
         assertTexts(a, false);
-        assertEquals("t", a.getSharedPreferences("Language", 0).getString("Name", ""));
+        View icon = a.findViewById(R.id.languge_select);
         icon.performClick();
         assertTexts(a, true);
         assertEquals("e", a.getSharedPreferences("Language", 0).getString("Name", ""));
-        assertTexts(open("t").get(), false);
+        icon.performClick();
+        assertTexts(a, false);
+        assertEquals("t", a.getSharedPreferences("Language", 0).getString("Name", ""));
+        assertTexts(open("e").get(), true);
     }
 
     /** Opens the floating menu by its main button, added last, and returns the item of that id, now shown. */

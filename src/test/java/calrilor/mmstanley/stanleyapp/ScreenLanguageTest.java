@@ -157,17 +157,17 @@ public class ScreenLanguageTest {
                         .view(R.id.data0, R.string.nav_discharge_en, R.string.nav_discharge_ta),
         };
         for (Screen screen : screens) {
-            screen.shows(screen.open("t"), screen.tamil);
-            Activity shown = screen.open("e");
-            screen.shows(shown, screen.english);
+            screen.shows(screen.open("e"), screen.english);
+            Activity shown = screen.open("t");
+            screen.shows(shown, screen.tamil);
             if (screen.toggle != 0) {
-                // Taps are counted from 0 on each screen: the first stores Tamil, the second English.
-                tap(shown, screen.toggle);
-                screen.shows(shown, screen.tamil);
-                assertEquals("t", storedLanguage());
+                // Each tap switches away from the stored language.
                 tap(shown, screen.toggle);
                 screen.shows(shown, screen.english);
                 assertEquals("e", storedLanguage());
+                tap(shown, screen.toggle);
+                screen.shows(shown, screen.tamil);
+                assertEquals("t", storedLanguage());
             }
             if (screen.back != 0) {
                 tap(shown, screen.back);

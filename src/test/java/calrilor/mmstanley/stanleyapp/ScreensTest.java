@@ -228,7 +228,7 @@ public class ScreensTest {
                 {Stanley_Exclusive.class, R.string.stanley_exclusive_en, R.string.stanley_exclusive_ta, null, null},
         };
         for (Object[] row : screens) {
-            storeLanguage("e");
+            storeLanguage("t");
             File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old");
             assertTrue(cached.createNewFile());
             Class<? extends Activity> type = ((Class<?>) row[0]).asSubclass(Activity.class);
@@ -239,7 +239,7 @@ public class ScreensTest {
             RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
             String what = screen.getLocalClassName();
             for (int tap = 0; tap <= 2; tap++) {
-                boolean english = tap % 2 == 0;
+                boolean english = tap % 2 == 1;
                 if (tap > 0) {
                     screen.findViewById(R.id.languge_select).performClick();
                     ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -250,10 +250,10 @@ public class ScreensTest {
                     assertEquals(what, row[english ? 3 : 4], text(list.findViewHolderForAdapterPosition(0).itemView, R.id.videotitle));
                 }
             }
-            // Coming back after Tamil was chosen elsewhere shows the Tamil title.
-            storeLanguage("t");
+            // Coming back after English was chosen elsewhere shows the English title.
+            storeLanguage("e");
             controller.pause().resume();
-            assertEquals(what, screen.getString((Integer) row[2]), text(screen, R.id.data0));
+            assertEquals(what, screen.getString((Integer) row[1]), text(screen, R.id.data0));
         }
     }
 }

@@ -142,12 +142,12 @@ public class Change_Password extends AppCompatActivity {
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The parity is counted from 0 for each activity instance, not from the stored
-                // language. The first tap always selects Tamil, and taps then alternate.
+                // The tap switches away from the stored language: a stored "e" selects Tamil, and
+                // anything else English.
                 i++;
                 System.out.println("count" + i);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if ((i % 2 == 0)) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     // apply() writes asynchronously. The in-memory value is visible at once to
                     // other screens reading "Language".

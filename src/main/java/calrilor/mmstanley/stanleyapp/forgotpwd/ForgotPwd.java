@@ -136,14 +136,13 @@ public class ForgotPwd extends AppCompatActivity {
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clickCount starts at 0 for each new activity, so the first tap always selects
-                // Tamil ("t") and the second English ("e"), whatever language was stored before.
-                // For example, count 1 is odd and gives Tamil, count 2 is even and gives English.
+                // The tap switches away from the stored language: a stored "e" selects Tamil ("t")
+                // and anything else English ("e").
                 int count = clickCount + 1;
                 clickCount = count;
                 System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (clickCount % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     // apply() persists asynchronously. onResume here and in other screens reads
                     // the same "Name" key back.

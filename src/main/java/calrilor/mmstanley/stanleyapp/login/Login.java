@@ -223,15 +223,14 @@ public class Login extends AppCompatActivity {
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i counts taps since this activity was created and does not start from the stored
-                // language. The first tap (i = 1) always writes Tamil, the second (i = 2) English,
-                // and so on.
+                // The tap switches away from the stored language: a stored "e" writes Tamil, and
+                // anything else writes English.
                 i = i + 1;
 
                 System.out.println("count" + i);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
 
                     editor.putString("Name", english);
                     editor.apply();

@@ -78,8 +78,7 @@ String english = "e";
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     public static final String TAG = "Register";
     /**
-     * Counts taps on the language icon. Odd counts choose Tamil and even counts English, so the
-     * first tap always gives Tamil whatever was stored.
+     * Counts taps on the language icon. Each tap switches away from the stored language.
      */
     int i = 0;
 
@@ -227,7 +226,7 @@ String english = "e";
 
                 System.out.println("count" + i);
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-                if (i % 2 == 0) {
+                if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
                     editor.apply();
 
