@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +33,7 @@ import server.HospitalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +140,49 @@ public class AskExpertsTest {
         HospitalServer.Reply sent = questions().get(0).replies.get(3);
         assertEquals("patient", sent.usertype);
         assertEquals("Ask the experts: patient's reply 2", sent.reply);
+    }
+
+    @Test
+    public void emptyListShowsItsText() throws Exception {
+        logIn(rule.server);
+        questions().clear();
+        AskExperts activity = Robolectric.buildActivity(AskExperts.class).setup().get();
+        TextView empty = activity.findViewById(R.id.tv_tryagain);
+        HospitalServerRule.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.ask_no_questions), empty.getText().toString());
+    }
+
+    /** The reply's bubble and icon lie side by side within the row, and the text shows every line. */
+    private static void assertWhole(View row, int bubbleId, int iconId, int messageId) {
+        View bubble = row.findViewById(bubbleId), icon = row.findViewById(iconId);
+        TextView message = row.findViewById(messageId);
+        int[] at = new int[2], b = new int[2], i = new int[2];
+        row.getLocationInWindow(at);
+        bubble.getLocationInWindow(b);
+        icon.getLocationInWindow(i);
+        assertTrue(message.getLineCount() > 1);
+        assertTrue(b[0] >= at[0] && b[0] + bubble.getWidth() <= at[0] + row.getWidth());
+        assertTrue(i[0] + icon.getWidth() <= b[0] || b[0] + bubble.getWidth() <= i[0]);
+        assertTrue(message.getHeight() >= message.getLayout().getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longRepliesWrapBesideTheirIconsOnEitherSide() throws Exception {
+        logIn(rule.server);
+        String text = "Ask the experts: a reply long enough to take more than one line beside its icon";
+        doctorAnswers(rule.server, 1, text);
+        HospitalServer.Reply reply = new HospitalServer.Reply();
+        reply.usertype = "patient";
+        reply.reply = text;
+        reply.replydate = "2026-12-13 11:00";
+        questions().get(1).replies.add(reply);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskExpertsQuestion.class)
+                .putExtra("questionId", questions().get(1).questid).putExtra("backOption", 1);
+        RecyclerView replies = Robolectric.buildActivity(AskExpertsQuestion.class, intent).setup().get().findViewById(R.id.recycler_view);
+        HospitalServerRule.idleUntil(() -> replies.findViewHolderForAdapterPosition(1) != null);
+        assertWhole(replies.findViewHolderForAdapterPosition(0).itemView, R.id.ll_doctor, R.id.tv_doctor_icon, R.id.dct_msg);
+        assertWhole(replies.findViewHolderForAdapterPosition(1).itemView, R.id.ll_patient, R.id.tv_user_icon, R.id.ptn_msg);
     }
 
     @Test

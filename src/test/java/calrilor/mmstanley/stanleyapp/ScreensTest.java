@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -216,6 +217,20 @@ public class ScreensTest {
             }
             screen.findViewById(R.id.backarrow).performClick();
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tamilTitlesThatWrapShowWholeInTheirHeaders() {
+        storeLanguage("t");
+        Intent contact = new Intent(RuntimeEnvironment.getApplication(), Contactus_Content.class).putExtra("value", "one");
+        for (Activity screen : new Activity[]{open(HospitalNavigator.class), open(Contactus_Content.class, contact).get()}) {
+            TextView title = screen.findViewById(R.id.data0);
+            View header = (View) title.getParent();
+            assertTrue(screen.getLocalClassName(), title.getLineCount() > 1);
+            assertTrue(screen.getLocalClassName(), title.getHeight() >= title.getLayout().getHeight());
+            assertTrue(screen.getLocalClassName(), title.getBottom() <= header.getHeight() - header.getPaddingBottom());
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +83,10 @@ public class PasswordTest {
     public void changePasswordChangesTheServersPasswordAndOpensLogin() throws Exception {
         logIn();
         Change_Password screen = Robolectric.buildActivity(Change_Password.class).setup().get();
+        // Opened before any language is stored, it shows the layout's English texts.
+        assertEquals(app.getString(R.string.cp1E), ((TextView) screen.findViewById(R.id.welcome)).getText().toString());
+        assertEquals(app.getString(R.string.cp4E), ((TextView) screen.findViewById(R.id.et_ch_c_pwd)).getHint().toString());
+        assertEquals(app.getString(R.string.cp5E), ((TextView) screen.findViewById(R.id.bt_ch_submit)).getText().toString());
         change(screen, "patient123", "fresh55", "fresh55");
 
         HospitalServerRule.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
