@@ -53,8 +53,13 @@ public class AskExpertsTest {
 
     /** A doctor's answer added on the server's side, as the hospital would. */
     static void doctorAnswers(HospitalServer server, int question, String text) {
+        addReply(server, question, "doctor", text);
+    }
+
+    /** A reply of the given usertype added to the thread on the server's side. */
+    private static void addReply(HospitalServer server, int question, String usertype, String text) {
         HospitalServer.Reply reply = new HospitalServer.Reply();
-        reply.usertype = "doctor";
+        reply.usertype = usertype;
         reply.reply = text;
         reply.replydate = "2026-12-13 10:00";
         server.data.users.get(0).questions.get(question).replies.add(reply);
@@ -172,11 +177,7 @@ public class AskExpertsTest {
         logIn(rule.server);
         String text = "Ask the experts: a reply long enough to take more than one line beside its icon";
         doctorAnswers(rule.server, 1, text);
-        HospitalServer.Reply reply = new HospitalServer.Reply();
-        reply.usertype = "patient";
-        reply.reply = text;
-        reply.replydate = "2026-12-13 11:00";
-        questions().get(1).replies.add(reply);
+        addReply(rule.server, 1, "patient", text);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskExpertsQuestion.class)
                 .putExtra("questionId", questions().get(1).questid).putExtra("backOption", 1);
         RecyclerView replies = Robolectric.buildActivity(AskExpertsQuestion.class, intent).setup().get().findViewById(R.id.recycler_view);
