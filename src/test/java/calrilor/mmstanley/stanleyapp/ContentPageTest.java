@@ -310,14 +310,17 @@ public class ContentPageTest {
         return ContextCompat.getDrawable(context(), R.drawable.class.getField(name).getInt(null));
     }
 
-    /** The colour of a placeholder image, whichever loader wrapped it. */
+    /**
+     * The colour of a placeholder image, whichever loader wrapped it, to the 5-6-5 bits that Glide
+     * decodes to.
+     */
     private static int colour(Drawable drawable) {
         if (drawable instanceof TransitionDrawable) {
             drawable = ((TransitionDrawable) drawable).getDrawable(1);
         }
         drawable = drawable.getCurrent();
-        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap().getPixel(0, 0)
-                : ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0);
+        return (drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap().getPixel(0, 0)
+                : ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0)) & 0xFFF8FCF8;
     }
 
     private static String string(String name) {
