@@ -304,57 +304,61 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         }
         if (currentVersion != null) {
             //Check version
-            VersionChecker versionChecker = new VersionChecker();
-            try {
-                // get() waits on this thread until doInBackground finishes, and the 2000 ms Jsoup
-                // timeout bounds the network part. Any failure there yields null, so no prompt is
-                // shown.
-                String latestVersion = versionChecker.execute().get();
+            // The store is asked in the background, so a slow or missing network does not hold
+            // up this screen. onPostExecute gets the answer here, on the UI thread.
+            VersionChecker versionChecker = new VersionChecker() {
+                @Override
+                protected void onPostExecute(String latestVersion) {
+                    super.onPostExecute(latestVersion);
+                    try {
+                        // Any failure in the background yields null, so no prompt is shown.
+                        if (latestVersion != null) {
+                            Log.e(TAG, "latestVersion " + latestVersion);
+                            Log.e(TAG, "versionName " + currentVersion);
 
-                if (latestVersion != null) {
-                    Log.e(TAG, "latestVersion " + latestVersion);
-                    Log.e(TAG, "versionName " + currentVersion);
+                            // This is an exact string comparison, so any difference from the store text,
+                            // older or newer, shows the update dialog.
+                            if (currentVersion.equals(latestVersion)) {
+                                Log.e(TAG, "Higher Version");
+                            } else {
+                                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ChooseOption.this);
+                                // Not cancelable, so only Cancel or UPDATE closes this dialog.
+                                alertDialog.setCancelable(false);
+                                alertDialog.setMessage("A new update is available. Please download the latest version")
+                                        .setCancelable(false)
+                                        .setTitle("New Update Available")
+                                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                dialog.dismiss();
+                                            }
+                                        })
+                                        .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                //UPDATE
+                                                final String appPackageName = getPackageName();
+                                                try {
+                                                    // The market: scheme needs a store app to handle it.
+                                                    // Without one, ActivityNotFoundException falls back to
+                                                    // the web page for the same package.
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                                                } catch (ActivityNotFoundException anfe) {
+                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                                                }
+                                            }
+                                        });
+                                final AlertDialog alert = alertDialog.create();
+                                alert.show();
+                            }
+                        }
 
-                    // This is an exact string comparison, so any difference from the store text,
-                    // older or newer, shows the update dialog.
-                    if (currentVersion.equals(latestVersion)) {
-                        Log.e(TAG, "Higher Version");
-                    } else {
-                        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ChooseOption.this);
-                        // Not cancelable, so only Cancel or UPDATE closes this dialog.
-                        alertDialog.setCancelable(false);
-                        alertDialog.setMessage("A new update is available. Please download the latest version")
-                                .setCancelable(false)
-                                .setTitle("New Update Available")
-                                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int id) {
-                                        dialog.dismiss();
-                                    }
-                                })
-                                .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int id) {
-                                        //UPDATE
-                                        final String appPackageName = getPackageName();
-                                        try {
-                                            // The market: scheme needs a store app to handle it.
-                                            // Without one, ActivityNotFoundException falls back to
-                                            // the web page for the same package.
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                                        } catch (ActivityNotFoundException anfe) {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-                                        }
-                                    }
-                                });
-                        final AlertDialog alert = alertDialog.create();
-                        alert.show();
+
+                    } catch (Exception e) {
+                        // Any failure of the check is logged and the screen carries on without a prompt.
+                        Log.e(TAG, e.getMessage());
                     }
                 }
-
-
-            } catch (Exception e) {
-                // Any failure of the check is logged and the screen carries on without a prompt.
-                Log.e(TAG, e.getMessage());
-            }
+            };
+            versionChecker.execute();
         }
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
@@ -1266,7 +1270,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         protected void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
 
-            // The result is consumed through get() in onCreate, so this only logs it.
+            // onCreate's checker overrides this to compare the result; here it is only logged.
             Log.d("update", "playstore version " + onlineVersion);
         }
     }

@@ -270,6 +270,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfour.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // show image in dialog
                             ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                         } catch (IOException ex) {
@@ -288,6 +289,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfive.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // show image in dialog
                             ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
 
@@ -326,6 +328,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencythree.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // show image in dialog
                             ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                         } catch (IOException ex) {
@@ -361,6 +364,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                 InputStream ims = getAssets().open("phy4eng.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // show image in dialog
                                 ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                             } catch (IOException ex) {
@@ -377,6 +381,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                 InputStream ims = getAssets().open("phy5eng.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // show image in dialog
                                 ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                             } catch (IOException ex) {
@@ -951,6 +956,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfour.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image2.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -965,6 +971,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfive.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -986,6 +993,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfour.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image2.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -996,6 +1004,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfive.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1068,6 +1077,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencythree.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1081,6 +1091,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("phy4eng.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image4.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1092,6 +1103,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("phy5eng.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image5.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1112,6 +1124,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                     InputStream ims = getAssets().open("phy4eng.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // show image in dialog
                                     ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                                 } catch (IOException ex) {
@@ -1128,6 +1141,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                     InputStream ims = getAssets().open("phy5eng.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // show image in dialog
                                     ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                                 } catch (IOException ex) {
@@ -1150,6 +1164,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencythree.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1161,6 +1176,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("phy4eng.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image4.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1172,6 +1188,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("phy5eng.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image5.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1189,6 +1206,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                     InputStream ims = getAssets().open("phy4eng.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // show image in dialog
                                     ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                                 } catch (IOException ex) {
@@ -1205,6 +1223,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                                     InputStream ims = getAssets().open("phy5eng.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // show image in dialog
                                     ShowImageDialogAssert dialog = new ShowImageDialogAssert(Content_page.this, d);
                                 } catch (IOException ex) {
@@ -1560,6 +1579,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfour.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image2.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1573,6 +1593,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfive.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1594,6 +1615,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfour.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image2.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1607,6 +1629,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencyfive.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1674,6 +1697,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencythree.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -1715,6 +1739,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                             InputStream ims = getAssets().open("emergencythree.png");
                             // load image as Drawable
                             Drawable d = Drawable.createFromStream(ims, null);
+                            ims.close();
                             // set image to ImageView
                             image3.setImageDrawable(d);
                         } catch (IOException ex) {

@@ -332,8 +332,8 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                     Log.e(TAG, response.code() + "");
-                    // Only HTTP 200 is examined. The server reports success as the string "true"
-                    // in the status field, not as a boolean.
+                    // The server reports success as the string "true" in the status field, not as a
+                    // boolean. Any other HTTP code frees the form as a transport failure does.
                     if (response.code() == 200) {
                         FeedResponse feedResponse = response.body();
                         Log.e(TAG, feedResponse.getStatus());
@@ -347,8 +347,11 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
                             ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
                             Toast.makeText(Feedback.this, "Not Sent", Toast.LENGTH_SHORT).show();
                         }
-                    } else
+                    } else {
                         Log.e(TAG, "Database error ");
+                        ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
+                        Toast.makeText(Feedback.this, "Server or network Connection Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 // A transport failure hides the progress view so the form can be submitted again.

@@ -95,9 +95,9 @@ public class Gallery extends Activity implements View.OnClickListener {
                     Picasso.with(this).load(R.drawable.language).into(languge_select);
                     break;
                 // This branch covers the empty default when nothing has been stored yet. The
-                // header shows the Tamil text, while the adapter falls back to English titles.
+                // header shows English, as the adapter's titles and the icon do.
                 default:
-                    tv_header_name.setText(R.string.navgallerytamil);
+                    tv_header_name.setText(R.string.navgalleryenglish);
                     Picasso.with(this).load(R.drawable.languageta).into(languge_select);
                     break;
             }

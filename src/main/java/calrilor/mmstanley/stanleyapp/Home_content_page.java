@@ -234,6 +234,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -249,6 +250,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -267,6 +269,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -278,6 +281,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -333,6 +337,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -344,6 +349,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -362,6 +368,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -373,6 +380,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -435,6 +443,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -446,6 +455,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -462,6 +472,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("opdtwo.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image2.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -473,6 +484,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                     InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                     // load image as Drawable
                                     Drawable d = Drawable.createFromStream(ims, null);
+                                    ims.close();
                                     // set image to ImageView
                                     image1.setImageDrawable(d);
                                 } catch (IOException ex) {
@@ -535,6 +547,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                         InputStream ims = getAssets().open("opdtwo.png");
                         // load image as Drawable
                         Drawable d = Drawable.createFromStream(ims, null);
+                        ims.close();
                         // Drawable.createFromStream returns null when the data cannot be decoded,
                         // and that null is passed on as it is.
                         ShowImageDialogAssert showImageDialog = new ShowImageDialogAssert(Home_content_page.this, d);
@@ -604,6 +617,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -617,6 +631,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -634,6 +649,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -645,6 +661,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -693,6 +710,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -704,6 +722,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -721,6 +740,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -732,6 +752,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -926,6 +947,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -940,6 +962,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -957,6 +980,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -968,6 +992,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -1038,6 +1063,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -1052,6 +1078,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -1069,6 +1096,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("opdtwo.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image2.setImageDrawable(d);
                             } catch (IOException ex) {
@@ -1080,6 +1108,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                                 InputStream ims = getAssets().open("orthopaedicsurgeryimage.png");
                                 // load image as Drawable
                                 Drawable d = Drawable.createFromStream(ims, null);
+                                ims.close();
                                 // set image to ImageView
                                 image1.setImageDrawable(d);
                             } catch (IOException ex) {

@@ -88,9 +88,10 @@ public class HospitalNavigator extends AppCompatActivity {
         // This opens the same "Language" store as sharedpreferences, just through the application
         // context.
         userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        language = userdetails.getString("Name", null);
 
-        // The adapter is created only inside these branches. If Name is neither null, "e" nor "t",
+        // Nothing stored reads as null and shows Tamil. The adapter is created only inside these
+        // branches. If Name is neither null, "e" nor "t",
         // no adapter is attached and adapter stays null, which the null check in the tap handler
         // allows for.
         if (language == null) {

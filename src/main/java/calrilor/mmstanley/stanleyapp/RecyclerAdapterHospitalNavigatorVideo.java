@@ -91,10 +91,10 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
         public void onBindViewHolder(@NonNull VideoInfoHolder holder, int position) {
                 sharedpreferences = ctx.getSharedPreferences("Language", Context.MODE_PRIVATE);
                 userdetails = ctx.getSharedPreferences("Language", Context.MODE_PRIVATE);
-                // With no stored value this reads "", which matches neither "e" nor "t". In that
-                // case setText is skipped and the title keeps whatever the layout or the previous
-                // binding set.
-                language = userdetails.getString("Name", "");
+                // With no stored value this reads null and shows the Tamil title. Any value other
+                // than "e" or "t" skips setText, and the title keeps whatever the layout or the
+                // previous binding set.
+                language = userdetails.getString("Name", null);
                 if (language == null) {
                         holder.title.setText(animalNamesTamil.get(position));
                 } else if (language.equals(english)) {

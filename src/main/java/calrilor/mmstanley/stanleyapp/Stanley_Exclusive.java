@@ -89,7 +89,7 @@ public class Stanley_Exclusive extends AppCompatActivity {
 		// This opens the same "Language" file as sharedpreferences. Preferences opened by the same
 		// name share one store across contexts in the process.
 		userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-		language = userdetails.getString("Name", "");
+		language = userdetails.getString("Name", null);
 
 		if (language == null) {
 

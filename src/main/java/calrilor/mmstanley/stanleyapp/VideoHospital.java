@@ -92,7 +92,7 @@ public class VideoHospital extends AppCompatActivity {
         // This is the same "Language" store that sharedpreferences uses, so writes made through
         // one are read through the other.
         userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        language = userdetails.getString("Name", null);
 
         if (language == null) {
 

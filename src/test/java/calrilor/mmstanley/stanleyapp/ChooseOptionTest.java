@@ -22,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import calrilor.mmstanley.stanleyapp.ask.AskExperts;
 import calrilor.mmstanley.stanleyapp.discharge.Discharge;
@@ -202,8 +205,26 @@ public class ChooseOptionTest {
     }
 
     @Test
-    public void updateCheckShowsNoPromptWhenTheStoreCannotBeReached() {
+    public void updateCheckRunsBehindTheOpenDashboardAndShowsNoPromptWhenTheStoreCannotBeReached() throws Exception {
+        // The store's answer is held back for up to 5 s; the dashboard must open without it.
+        CountDownLatch store = new CountDownLatch(1);
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch done = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                store.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            asked.set(true);
+            task.run();
+            done.countDown();
+        }).start());
         start();
+        assertFalse(asked.get());
+
+        store.countDown();
+        HospitalServerRule.idleUntil(() -> done.getCount() == 0);
         ShadowLooper.idleMainLooper();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -243,16 +243,26 @@ public class ScreensTest {
                 {Stanley_Exclusive.class, R.string.stanley_exclusive_en, R.string.stanley_exclusive_ta, null, null},
         };
         for (Object[] row : screens) {
+            Class<? extends Activity> type = ((Class<?>) row[0]).asSubclass(Activity.class);
+            String what = type.getSimpleName();
+            // With nothing stored yet the screen and its rows show Tamil.
+            RuntimeEnvironment.getApplication().getSharedPreferences("Language", 0).edit().clear().commit();
+            Activity fresh = open(type);
+            assertEquals(what, fresh.getString((Integer) row[2]), text(fresh, R.id.data0));
+            RecyclerView freshList = (RecyclerView) fresh.findViewById(R.id.list);
+            assertTrue(what, freshList.getAdapter().getItemCount() > 0);
+            if (row[3] != null) {
+                assertEquals(what, row[4], text(freshList.findViewHolderForAdapterPosition(0).itemView, R.id.videotitle));
+            }
+
             storeLanguage("t");
             File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old");
             assertTrue(cached.createNewFile());
-            Class<? extends Activity> type = ((Class<?>) row[0]).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = open(type, new Intent(RuntimeEnvironment.getApplication(), type));
             Activity screen = controller.get();
             // Each of these screens clears the app's cache when it opens.
             assertFalse(cached.exists());
             RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
-            String what = screen.getLocalClassName();
             for (int tap = 0; tap <= 2; tap++) {
                 boolean english = tap % 2 == 1;
                 if (tap > 0) {

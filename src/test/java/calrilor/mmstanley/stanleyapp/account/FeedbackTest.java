@@ -2,6 +2,7 @@ package calrilor.mmstanley.stanleyapp.account;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import calrilor.mmstanley.stanleyapp.HospitalServerRule;
 import calrilor.mmstanley.stanleyapp.R;
 import calrilor.mmstanley.stanleyapp.SplashScreen;
 import calrilor.mmstanley.stanleyapp.login.Login;
+import calrilor.mmstanley.stanleyapp.retroGit.APIClient;
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,16 @@ public class FeedbackTest {
         assertEquals("kumar@mail.example", sent.get("email"));
         assertEquals("9123456780", sent.get("mobile"));
         assertEquals("Feedback: part 1", sent.get("comment"));
+    }
+
+    @Test
+    public void aServerErrorFreesTheFormAndSaysSo() throws Exception {
+        APIClient.BASE_URL = rule.server.baseUrl + "down/";
+        Feedback screen = Robolectric.buildActivity(Feedback.class).setup().get();
+        submit(screen, "Kumar", "kumar@mail.example", "9123456780", "Feedback: part 1");
+
+        HospitalServerRule.idleUntil(() -> "Server or network Connection Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.framelayout).getVisibility());
     }
 
     @Test
