@@ -86,8 +86,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
     static FrameLayout frameLayout;
     static TextView progresstext;
     /**
-     * Shared by every instance. It is cleared and refilled only when a successful load returns at
-     * least one question, and each new adapter is given this same list.
+     * Shared by every instance. It is cleared by a successful load and refilled when that returns
+     * at least one question, and each new adapter is given this same list.
      */
     static List<Question> newQuestionList = new ArrayList<>();
     static TextView tv_tryagain,askexpert;
@@ -114,9 +114,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
-        // With a mask of -1 every window flag bit is replaced, so FLAG_FULLSCREEN ends up as the
-        // only flag set by this call.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -1);
+        // The mask is the fullscreen flag itself, so the other window flags stay as they are.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.chooseoptions_experts);
         // Must be set before any call to doLoginConverstaion or onQuestion, because both use it
         // for the context and the UI thread.
@@ -337,8 +336,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                         if (conversationlist.getStatus().equals("true")) {
                             List<Question> questionList = conversationlist.getQuestions();
                             if (questionList.size() > 0) {
-                                // Cleared only inside the non-empty branch, so the loop below
-                                // never appends to old entries.
+                                // Cleared here and for an empty list, so the loop below never
+                                // appends to old entries.
                                 newQuestionList.clear();
                                 // Walks the server list from the end, so the display order is
                                 // reversed. For example, a response of [A, B, C] is shown as C, B,
@@ -367,7 +366,9 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                                 tv_tryagain.setVisibility(View.GONE);
                             } else {
                                 // An empty list from the server shows the try-again text while the
-                                // list stays visible.
+                                // list stays visible, emptied of earlier questions.
+                                newQuestionList.clear();
+                                recycler_view.setAdapter(new RecyclerViewAdapter(mActivity, newQuestionList));
                                 swipeRefreshLayout.setRefreshing(false);
                                 recycler_view.setVisibility(View.VISIBLE);
                                 tv_tryagain.setVisibility(View.VISIBLE);

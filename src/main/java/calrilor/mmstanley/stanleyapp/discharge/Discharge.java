@@ -155,7 +155,7 @@ public class Discharge extends Activity implements View.OnClickListener {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             holder.tv_title.setText(dischargelist.get(position).getTitle());
             // Extension matching is exact and case-sensitive. A value other than docx, pdf or png
-            // sets no image, so a reused row keeps the icon from its previous bind.
+            // clears the image, so a reused row keeps no icon from its previous bind.
             if (dischargelist.get(position).getFileext().equals("docx")) {
                 Glide.with(Discharge.this)
                         .load(R.drawable.ic_docx_file)
@@ -177,6 +177,9 @@ public class Discharge extends Activity implements View.OnClickListener {
                         .fitCenter()
                         .error(R.drawable.app_logo_splash)
                         .into(holder.iv_image);
+            } else {
+                Glide.clear(holder.iv_image);
+                holder.iv_image.setImageDrawable(null);
             }
 
             holder.ll_view_zoom.setOnClickListener(new View.OnClickListener() {

@@ -226,7 +226,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setWhen(getTimeMilliSec(timeStamp))
                     .setStyle(bigText)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_logo_plain))
-                    .setBadgeIconType(R.mipmap.app_logo_plain)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_SOUND)
                     .setVibrate(new long[0])
@@ -257,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(resultPendingIntent)
                         .setTicker(message)
                         .setVibrate(new long[0])
-                        .setCategory(Notification.EXTRA_PROGRESS_MAX)
+                        .setCategory(Notification.CATEGORY_PROMO)
                         .build();
                 notificationManager.notify(0, notification);
             } else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -504,6 +504,11 @@ String english = "e";
     @Override
     public void onResume() {
         super.onResume();
+        // onPause drops the receiver from both filters, so both are added back here.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                new IntentFilter("pushNotification"));
 
         userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
         language = userdetails.getString("Name", "");
