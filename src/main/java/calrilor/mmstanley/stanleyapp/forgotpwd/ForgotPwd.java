@@ -173,8 +173,8 @@ public class ForgotPwd extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ChPwdResponse> call, Response<ChPwdResponse> response) {
                     int statusCode = response.code();
-                    // Only HTTP 200 is acted on. Any other status code returns without a toast or
-                    // any change to the progress views.
+                    // Only HTTP 200 is acted on. Any other status code hides the progress views and
+                    // shows the error toast.
                     if (statusCode == 200) {
                         ChPwdResponse chPwdResponse = response.body();
                         // The server reports success as the string "true", not as a boolean.
@@ -189,6 +189,9 @@ public class ForgotPwd extends AppCompatActivity {
                             ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
                             Toast.makeText(ForgotPwd.this, chPwdResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
+                        Toast.makeText(ForgotPwd.this, "Server or Network Error", Toast.LENGTH_SHORT).show();
                     }
                 }
 

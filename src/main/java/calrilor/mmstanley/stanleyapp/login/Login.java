@@ -340,6 +340,8 @@ public class Login extends AppCompatActivity {
                         getLogin(key);
                     } catch (Exception e) {
                         Log.e(TAG, "Exception " + e.getMessage());
+                        ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
+                        return;
                     }
 
                     // This runs after getLogin has only queued its call. Retrofit delivers
@@ -447,6 +449,8 @@ public class Login extends AppCompatActivity {
                             ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
                             Toast.makeText(Login.this, loginResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
                     }
                 }
 

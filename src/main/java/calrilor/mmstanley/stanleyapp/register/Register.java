@@ -358,6 +358,8 @@ String english = "e";
                     catch (Exception e)
                     {
                         Log.e(TAG,"Exception "+e.getMessage());
+                        ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
+                        return;
                     }
 
                     SharedPreference.setDefaults(getApplicationContext(), "token", iresponse.getKey());
@@ -444,6 +446,8 @@ String english = "e";
 
                     } else {
                         Log.e(TAG, "Database error ");
+                        ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
+                        Toast.makeText(Register.this, "Server or network Connection Error", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -113,4 +113,17 @@ public class LoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void aKeyWithNoBodyOrAFailedLoginFreesTheScreen() throws Exception {
+        rule.server.failing.put("token", 200);
+        Login login = submit(new Intent(app, Login.class), "patient@hospital.example", "patient123");
+        View progress = login.findViewById(R.id.framelayout);
+        HospitalServerRule.idleUntil(() -> progress.getVisibility() == View.GONE);
+        rule.server.failing.clear();
+        rule.server.failing.put("login", 500);
+        login.findViewById(R.id.login_btn).performClick();
+        HospitalServerRule.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals("", SharedPreference.getDefaults(app, "userid"));
+    }
 }

@@ -80,6 +80,15 @@ public class PasswordTest {
     }
 
     @Test
+    public void forgotPasswordTellsOfAFailingServer() throws Exception {
+        rule.server.failing.put("forgotpwd", 500);
+        ForgotPwd screen = Robolectric.buildActivity(ForgotPwd.class).setup().get();
+        forgot(screen, "patient@hospital.example");
+        HospitalServerRule.idleUntil(() -> "Server or Network Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.framelayout).getVisibility());
+    }
+
+    @Test
     public void changePasswordChangesTheServersPasswordAndOpensLogin() throws Exception {
         logIn();
         Change_Password screen = Robolectric.buildActivity(Change_Password.class).setup().get();

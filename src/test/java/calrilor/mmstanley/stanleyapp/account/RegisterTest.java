@@ -101,4 +101,18 @@ public class RegisterTest {
         assertEquals(View.GONE, register.findViewById(R.id.framelayout).getVisibility());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
+
+    @Test
+    public void aKeyWithNoBodyOrAFailedRegistrationFreesTheForm() throws Exception {
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        View progress = register.findViewById(R.id.framelayout);
+        rule.server.failing.put("token", 200);
+        submit(register, "Kumar", "9123456780", "kumar@mail.example", "secret1", "Address");
+        HospitalServerRule.idleUntil(() -> progress.getVisibility() == View.GONE);
+        rule.server.failing.clear();
+        rule.server.failing.put("register", 500);
+        submit(register, "Kumar", "9123456780", "kumar@mail.example", "secret1", "Address");
+        HospitalServerRule.idleUntil(() -> "Server or network Connection Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, progress.getVisibility());
+    }
 }
