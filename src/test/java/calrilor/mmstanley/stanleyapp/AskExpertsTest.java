@@ -1,5 +1,6 @@
 package calrilor.mmstanley.stanleyapp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -91,6 +93,20 @@ public class AskExpertsTest {
 
     private List<HospitalServer.Question> questions() {
         return rule.server.data.users.get(0).questions;
+    }
+
+    /** Pulls the list down, as the user does. */
+    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Types the text, sends it and waits for the toast. */
+    private static void send(Activity screen, int field, String text, String toast) throws Exception {
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(R.id.iv_send).performClick();
+        HospitalServerRule.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -208,12 +224,50 @@ public class AskExpertsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         doctorAnswers(rule.server, 1, "Ask the experts: doctor's answer 3");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         HospitalServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
                 && text(list, 0, R.id.tv_unread_msg_count).equals("1"));
         assertEquals("Ask the experts: doctor's answer 3", text(list, 0, R.id.tv_last_answer));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void firstListStillRefreshesAfterTheDrawersSecondOneCloses() throws Exception {
+        logIn(rule.server);
+        ActivityController<AskExperts> first = Robolectric.buildActivity(AskExperts.class).setup();
+        RecyclerView list = first.get().findViewById(R.id.recycler_view);
+        HospitalServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        first.get().<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_askexperts, 0);
+        first.pause();
+        Robolectric.buildActivity(AskExperts.class, shadowOf(first.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+        first.resume();
+        doctorAnswers(rule.server, 1, "Ask the experts: doctor's answer 3");
+        SwipeRefreshLayout swipe = first.get().findViewById(R.id.swipe_refresh_layout);
+        refresh(swipe);
+        HospitalServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && text(list, 0, R.id.tv_unread_msg_count).equals("1"));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsAndPostsStopTheSpinners() throws Exception {
+        logIn(rule.server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskExpertsQuestion.class)
+                .putExtra("questionId", "1").putExtra("backOption", 1);
+        AskExpertsQuestion thread = Robolectric.buildActivity(AskExpertsQuestion.class, intent).setup().get();
+        SwipeRefreshLayout threadSwipe = thread.findViewById(R.id.swipe_refresh_layout);
+        HospitalServerRule.idleUntil(() -> !threadSwipe.isRefreshing());
+        // The key expires: the server answers posts with a false status.
+        rule.server.keys.clear();
+        send(thread, R.id.et_new_answer, "Ask the experts: patient's reply 2", "Error Found");
+        assertFalse(threadSwipe.isRefreshing());
+
+        rule.server.failing.put("conversation", 500);
+        AskExperts activity = Robolectric.buildActivity(AskExperts.class).setup().get();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        HospitalServerRule.idleUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        send(activity, R.id.et_new_question, "Ask the experts: question 3", "Error View");
         assertFalse(swipe.isRefreshing());
     }
 

@@ -72,8 +72,8 @@ import talneVik.CallIntent;
 /**
  * Screen that lists the user's questions to the experts, posts new ones, and hosts the navigation
  * drawer and the language dialog. Most views are held in static fields so that the static
- * doLoginConverstaion and onQuestion can reach them. They always point at the views of the
- * instance created most recently.
+ * doLoginConverstaion and onQuestion can reach them. They point at the views of the instance
+ * resumed most recently.
  */
 @SuppressWarnings("ALL")
 public class AskExperts extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -247,7 +247,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
         }else if(language.equals("t")){
             onTamilChoose();
         }
-        // First load of the list. The indicator it starts is stopped by the 200 branches and by
+        // First load of the list. The indicator it starts is stopped by every answer and by
         // onFailure.
         doLoginConverstaion();
 
@@ -257,6 +257,13 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
     @Override
     public void onResume() {
         super.onResume();
+        // The shared views follow the instance in front, so that a reload after a newer instance
+        // has closed updates this screen.
+        mActivity = AskExperts.this;
+        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        askexpert = (TextView)findViewById(R.id.askexpertback);
+        tv_tryagain = (TextView) findViewById(R.id.tv_tryagain);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // Re-read on every resume, so a language chosen while another screen was in front is
         // applied on return.
         userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
@@ -274,9 +281,9 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
 
 
     /**
-     * Posts the text with the stored token and the fixed argument "0". On status "true" the field
-     * is cleared and the list is reloaded, and that reload is what stops the refresh indicator
-     * started below.
+     * Posts the text with the stored token and the fixed argument "0". Any answer or failure stops
+     * the refresh indicator started below; on status "true" the field is cleared and the list is
+     * reloaded, which runs the indicator again.
      */
     private void doPostQuestion(String text) {
         if (InternetConnection.isNetworkAvailable(this)) {
@@ -285,6 +292,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                 @Override
                 public void onResponse(Call<PostQuestion> call, Response<PostQuestion> response) {
                     Log.e(TAG, "" + response.code());
+                    swipeRefreshLayout.setRefreshing(false);
                     if (response.code() == 200) {
                         PostQuestion postQuestion = response.body();
                         Log.e(TAG, "" + postQuestion.getStatus());
@@ -303,6 +311,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                 @Override
                 public void onFailure(Call<PostQuestion> call, Throwable t) {
                     Log.e(TAG, "new ViewHolder(view) " + t.getMessage());
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(AskExperts.this, "Internet or Server Error", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -316,7 +325,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
     /**
      * Static so that onQuestion can trigger it from outside the instance. It works on the static
      * views and mActivity, so it always updates the latest instance. Only a 200 response changes
-     * the list views, and a non-200 response leaves them untouched.
+     * the list views; a non-200 response leaves them untouched, stops the indicator and says so.
      */
     private static void doLoginConverstaion() {
         if (InternetConnection.isNetworkAvailable(mActivity)) {
@@ -382,6 +391,9 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                             recycler_view.setVisibility(View.VISIBLE);
                             tv_tryagain.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(mActivity, "Server Error", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -206,13 +206,14 @@ public class AskExpertsQuestion extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PostQuestion> call, Response<PostQuestion> response) {
                     Log.e(TAG, "" + response.code());
+                    swipeRefreshLayout.setRefreshing(false);
                     if (response.code() == 200) {
                         // Status is compared as the string "true", not as a boolean. A 200 reply
                         // is assumed to have a body.
                         if (response.body().getStatus().equals("true")) {
 
                             et_new_answer.setText("");
-                            // The reload is what turns off the refresh spinner started above.
+                            // The reload runs the refresh spinner again until the thread is in.
                             doLoginConverstaionDetails(questionId);
 
                         } else {
@@ -226,6 +227,7 @@ public class AskExpertsQuestion extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<PostQuestion> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(mActivity, "Server or Network Error", Toast.LENGTH_SHORT).show();
                 }
             });
