@@ -32,10 +32,16 @@ public class OnLanguage {
     String language;
     String english = "e";
     String Tamil="t";
-    private void OnLanguage( Activity mActivity){
+    public OnLanguage( Activity mActivity){
         onLanguage = new AlertDialog.Builder(mActivity).create();
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View dialogAcc = inflater.inflate(R.layout.dialog_language, null);
+        tv_choose_my_language = (TextView) dialogAcc.findViewById(R.id.data0);
+        tv_language_content = (TextView) dialogAcc.findViewById(R.id.tv_preferredlanguage);
+        tv_tamil = (TextView) dialogAcc.findViewById(R.id.tamilradio);
+        tv_english = (TextView) dialogAcc.findViewById(R.id.englishradio);
+        iv_back = dialogAcc.findViewById(R.id.close);
+        tv_ok = (TextView) dialogAcc.findViewById(R.id.tv_ok);
 
         // Both fields read the same preferences file.
         sharedpreferences = mActivity.getSharedPreferences("Language",

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import calrilor.mmstanley.stanleyapp.ask.AskExperts;
 import calrilor.mmstanley.stanleyapp.login.Login;
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
+import talneVik.dialogAlert.OnLanguage;
 
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +203,17 @@ public class ContactusContentTest {
         assertTrue(again.isShowing());
         again.findViewById(R.id.close).performClick();
         assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void onLanguageDialogShowsTheStoredLanguageAndClosesByOk() {
+        Contactus_Content a = open("t").get();
+        new OnLanguage(a);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.setting_titleT), ((TextView) dialog.findViewById(R.id.data0)).getText().toString());
+        assertEquals(a.getString(R.string.setting_tamilT), ((TextView) dialog.findViewById(R.id.tamilradio)).getText().toString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
