@@ -99,6 +99,15 @@ public class PushTest {
     }
 
     @Test
+    public void notificationIsStampedWithItsArrival() {
+        SharedPreference.setDefaults(context, "token", "key-1");
+        long before = System.currentTimeMillis();
+        service().onMessageReceived(answered("1"));
+        long when = posted().get(0).when;
+        assertTrue(when >= before && when <= System.currentTimeMillis());
+    }
+
+    @Test
     public void messageReloadsAskExpertsListWhenShowing() throws Exception {
         AskExpertsTest.logIn(rule.server);
         RecyclerView list = AskExpertsTest.showList().findViewById(R.id.recycler_view);

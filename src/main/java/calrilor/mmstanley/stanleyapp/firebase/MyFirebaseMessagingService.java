@@ -302,8 +302,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Parses "HH:mm" as a time on 1 Jan 1970 in the default time zone. Under UTC, "09:30" gives
-     * 9*3600000 + 30*60000 = 34,200,000. An empty or unparsable string returns 0, which is what
-     * every caller here gets, since they all pass "".
+     * 9*3600000 + 30*60000 = 34,200,000. An empty or unparsable string returns the current time,
+     * which is what every caller here gets, since they all pass "".
      */
     public static long getTimeMilliSec(String timeStamp) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -313,7 +313,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return 0;
+        return System.currentTimeMillis();
     }
 
 }
