@@ -226,7 +226,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setWhen(getTimeMilliSec(timeStamp))
                     .setStyle(bigText)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_logo_plain))
-                    .setBadgeIconType(R.mipmap.app_logo_plain)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_SOUND)
                     .setVibrate(new long[0])
@@ -257,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(resultPendingIntent)
                         .setTicker(message)
                         .setVibrate(new long[0])
-                        .setCategory(Notification.EXTRA_PROGRESS_MAX)
+                        .setCategory(Notification.CATEGORY_PROMO)
                         .build();
                 notificationManager.notify(0, notification);
             } else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -302,8 +302,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Parses "HH:mm" as a time on 1 Jan 1970 in the default time zone. Under UTC, "09:30" gives
-     * 9*3600000 + 30*60000 = 34,200,000. An empty or unparsable string returns 0, which is what
-     * every caller here gets, since they all pass "".
+     * 9*3600000 + 30*60000 = 34,200,000. An empty or unparsable string returns the current time,
+     * which is what every caller here gets, since they all pass "".
      */
     public static long getTimeMilliSec(String timeStamp) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -313,7 +313,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return 0;
+        return System.currentTimeMillis();
     }
 
 }

@@ -358,6 +358,8 @@ String english = "e";
                     catch (Exception e)
                     {
                         Log.e(TAG,"Exception "+e.getMessage());
+                        ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
+                        return;
                     }
 
                     SharedPreference.setDefaults(getApplicationContext(), "token", iresponse.getKey());
@@ -444,6 +446,8 @@ String english = "e";
 
                     } else {
                         Log.e(TAG, "Database error ");
+                        ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
+                        Toast.makeText(Register.this, "Server or network Connection Error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -504,6 +508,11 @@ String english = "e";
     @Override
     public void onResume() {
         super.onResume();
+        // onPause drops the receiver from both filters, so both are added back here.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
+                new IntentFilter("pushNotification"));
 
         userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
         language = userdetails.getString("Name", "");
