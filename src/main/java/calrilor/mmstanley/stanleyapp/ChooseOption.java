@@ -644,9 +644,9 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 }
             }
         };
-        // The receiver is registered here and again in onResume. onPause unregisters it, and
-        // LocalBroadcastManager.unregisterReceiver drops every filter registered for that
-        // receiver.
+        // The receiver is registered here and again in onResume, which first drops this
+        // registration. onPause unregisters it, and LocalBroadcastManager.unregisterReceiver drops
+        // every filter registered for that receiver.
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(mRegistrationBroadcastReceiver,
                         new IntentFilter("registrationComplete"));
@@ -781,6 +781,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         } else if (language.equals("t")) {
             onTamilChange();
         }
+        // Drops onCreate's registration first, so each broadcast arrives once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(mRegistrationBroadcastReceiver,
                         new IntentFilter("registrationComplete"));

@@ -495,6 +495,8 @@ public class Login extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Drops onCreate's registration first, so each broadcast arrives once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("registrationComplete"));
 

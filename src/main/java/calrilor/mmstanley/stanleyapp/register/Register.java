@@ -508,7 +508,9 @@ String english = "e";
     @Override
     public void onResume() {
         super.onResume();
-        // onPause drops the receiver from both filters, so both are added back here.
+        // onPause drops the receiver from both filters, so both are added back here, after
+        // onCreate's registration is dropped, so each broadcast arrives once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,

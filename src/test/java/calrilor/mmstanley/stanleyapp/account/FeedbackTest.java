@@ -22,7 +22,6 @@ import calrilor.mmstanley.stanleyapp.HospitalServerRule;
 import calrilor.mmstanley.stanleyapp.R;
 import calrilor.mmstanley.stanleyapp.SplashScreen;
 import calrilor.mmstanley.stanleyapp.login.Login;
-import calrilor.mmstanley.stanleyapp.retroGit.APIClient;
 import calrilor.mmstanley.stanleyapp.sharedPreference.SharedPreference;
 
 import static org.junit.Assert.assertEquals;
@@ -73,7 +72,7 @@ public class FeedbackTest {
 
     @Test
     public void aServerErrorFreesTheFormAndSaysSo() throws Exception {
-        APIClient.BASE_URL = rule.server.baseUrl + "down/";
+        rule.server.failing.put("feedback", 500);
         Feedback screen = Robolectric.buildActivity(Feedback.class).setup().get();
         submit(screen, "Kumar", "kumar@mail.example", "9123456780", "Feedback: part 1");
 
