@@ -158,8 +158,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
 
-        Bundle i = getIntent().getExtras();
-        System.out.println("bundle" + i);
+        Bundle extras = getIntent().getExtras();
+        System.out.println("bundle" + extras);
         try {
             // Float.parseFloat throws NullPointerException when getDefaults gives null and
             // NumberFormatException for text that is not a number. In either case 13 is stored and
@@ -174,8 +174,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
             SharedPreference.setDefaults(Home_content_page.this, "text_size", 13);
         }
         // With no extras, the texts keep their layout content and the cards stay hidden.
-        if (i != null) {
-            value = i.getString("value");
+        if (extras != null) {
+            value = extras.getString("value");
             if (value != null) {
                 System.out.println("value" + value);
                 // The stored language decides the strings: "e" is English and "t" is Tamil.
@@ -568,10 +568,9 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                 i++;
                 System.out.println("count" + i);
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
-                // This local Bundle named i hides the int field i inside this case.
-                Bundle i = getIntent().getExtras();
-                if (i != null) {
-                    value = i.getString("value");
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    value = extras.getString("value");
                 // The tap switches away from the stored language: a stored "e" saves Tamil,
                 // anything else saves English.
                 if (english.equals(sharedpreferences.getString("Name", ""))) {
@@ -906,9 +905,9 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
 
                 editor.putString("Name", Tamil);
                 editor.apply();
-                Bundle i = getIntent().getExtras();
-                if (i != null) {
-                    value = i.getString("value");
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    value = extras.getString("value");
                     if (value.equals("one")) {
                         data1.setText(R.string.hm1d1T);
                         data2.setText(R.string.hm1d2T);
@@ -1022,9 +1021,9 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
 
                 editor.putString("Name", english);
                 editor.apply();
-                Bundle i = getIntent().getExtras();
-                if (i != null) {
-                    value = i.getString("value");
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    value = extras.getString("value");
                     if (value.equals("one")) {
                         data1.setText(R.string.hm1d1E);
                         data2.setText(R.string.hm1d2E);
