@@ -76,7 +76,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
      */
     String english = "e", Tamil = "t";
 
-    int i = 0;
+    int tapCount = 0;
     int menuColor = -1;
 
     PromotedActionsLibrary promotedActionsLibrary;
@@ -565,8 +565,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.languge_select:
-                i++;
-                System.out.println("count" + i);
+                tapCount++;
+                System.out.println("count" + tapCount);
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
