@@ -175,12 +175,11 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         }
 
         language_select = (ImageView) findViewById(R.id.languge_select);
-        // sharedpreferences writes and userdetails reads the same "Language" file. The mode 0 used
-        // below is the same as MODE_PRIVATE.
+        // sharedpreferences writes and userdetails reads the same "Language" file.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // "Name" holds "e" or "t", as written by the language toggles; when nothing is stored, the
         // result is "".
         language = userdetails.getString("Name", "");
@@ -306,7 +305,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                 // in place, since that is the view shown for such values.
                 sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         /**.................Get the Language selection storing in Shared Prefferences................*/
-                userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+                userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
                 language = userdetails.getString("Name", "");
 
                 image2.setOnClickListener(new View.OnClickListener() {
@@ -640,7 +639,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
 
         if (language == null) {
@@ -754,7 +753,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
 
         // A null language shows the Tamil texts; "" or an unknown value leaves the layout's texts.
