@@ -77,7 +77,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
     String english = "e", Tamil = "t";
 
     int tapCount = 0;
-    int menuColor = -1;
+    int menuColor = Color.WHITE;
 
     PromotedActionsLibrary promotedActionsLibrary;
 
