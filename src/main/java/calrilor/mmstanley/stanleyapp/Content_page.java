@@ -78,7 +78,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
     RelativeLayout banner2, banner3, banner4, banner5;
     SharedPreferences userdetails;
     public static Animation animationdown;
-    AlertDialog dialogTextView;
+    AlertDialog textSizeDialog;
     String value;
     TextView tv_ok,tv_change_text_size,tv_current_size;
     Slider slider_screen_shot;
@@ -740,7 +740,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
 
     private void onTextSize() {
         // Kept in a field because the back and OK listeners dismiss it.
-        dialogTextView = new AlertDialog.Builder(this).create();
+        textSizeDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialog_text_size, null);
 
@@ -771,14 +771,14 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogTextView.dismiss();
+                textSizeDialog.dismiss();
             }
         });
 
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogTextView.dismiss();
+                textSizeDialog.dismiss();
             }
         });
         try {
@@ -863,9 +863,9 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
             tv_current_size.setText("13");
         }
         //*************************set View Transparent**********************************************//
-        dialogTextView.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        textSizeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        Window window = dialogTextView.getWindow();
+        Window window = textSizeDialog.getWindow();
         wmlp.copyFrom(window.getAttributes());
 
         //get height & width of screen
@@ -877,12 +877,12 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         window.setAttributes(wmlp);
 
 
-        dialogTextView.setCancelable(true);
-        dialogTextView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogTextView.setView(dialogLayout);
-        dialogTextView.setTitle("");
-        dialogTextView.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        dialogTextView.show();
+        textSizeDialog.setCancelable(true);
+        textSizeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        textSizeDialog.setView(dialogLayout);
+        textSizeDialog.setTitle("");
+        textSizeDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        textSizeDialog.show();
     }
 
     /**

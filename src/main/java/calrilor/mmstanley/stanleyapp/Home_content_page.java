@@ -50,7 +50,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
     public static final String TAG = Home_content_page.class.getSimpleName();
     ImageView iv_back;
     TextView  tv_ok, tv_current_size, tv_change_text_size;
-    AlertDialog dialogTextView;
+    AlertDialog textSizeDialog;
     Slider slider_screen_shot;
     /**
      * ChangeMode is static, so it reaches the activity and the views only through these static
@@ -1163,7 +1163,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
      */
     private void onTextSize() {
 
-        dialogTextView = new AlertDialog.Builder(Home_content_page.this).create();
+        textSizeDialog = new AlertDialog.Builder(Home_content_page.this).create();
         LayoutInflater li = getLayoutInflater();
         View convertView = li.inflate(R.layout.dialog_text_size, null);
 
@@ -1193,14 +1193,14 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogTextView.dismiss();
+                textSizeDialog.dismiss();
             }
         });
 
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogTextView.dismiss();
+                textSizeDialog.dismiss();
             }
         });
 
@@ -1280,9 +1280,9 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
             tv_current_size.setText("13");
         }
 
-        dialogTextView.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        textSizeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        wmlp.copyFrom(dialogTextView.getWindow().getAttributes());
+        wmlp.copyFrom(textSizeDialog.getWindow().getAttributes());
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -1290,13 +1290,13 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         int screenHeight = size.y;
         wmlp.width = screenWidth;
         wmlp.height = screenHeight;
-        dialogTextView.getWindow().setAttributes(wmlp);
-        dialogTextView.setCancelable(true);
-        dialogTextView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogTextView.setView(convertView);
-        dialogTextView.setTitle("");
-        dialogTextView.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        dialogTextView.show();
+        textSizeDialog.getWindow().setAttributes(wmlp);
+        textSizeDialog.setCancelable(true);
+        textSizeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        textSizeDialog.setView(convertView);
+        textSizeDialog.setTitle("");
+        textSizeDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        textSizeDialog.show();
     }
 
     // mode 1 = normal mode, mode 2 = night mode
