@@ -170,7 +170,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
             data4.setTextSize(Float.parseFloat(SharedPreference.getDefaults(Home_content_page.this, "text_size")));
         } catch (NumberFormatException | NullPointerException nfe) {
             SharedPreference.setDefaults(Home_content_page.this, "text_size", 13);
-        } catch (Exception nfe) {
+        } catch (Exception e) {
             SharedPreference.setDefaults(Home_content_page.this, "text_size", 13);
         }
         // With no extras, the texts keep their layout content and the cards stay hidden.
