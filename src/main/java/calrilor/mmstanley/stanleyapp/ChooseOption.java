@@ -173,8 +173,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         } else {
             // The value-2 popup appears only while key "1" holds "1". The key then moves to "2",
             // so the popup shows once for each such value.
-            String MobileNo = SharedPreference.getDefaults(getApplicationContext(), "1");
-            if (MobileNo.equals("1")) {
+            String popupState = SharedPreference.getDefaults(getApplicationContext(), "1");
+            if (popupState.equals("1")) {
                 AlertDialogPop(2);
                 SharedPreference.setDefaults(getApplicationContext(), "1", "2");
             }
