@@ -166,10 +166,10 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
             userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
             language = userdetails.getString("Name", "");
-            SharedPreferences.Editor editor1 = sharedpreferences.edit();
+            SharedPreferences.Editor languageEditor = sharedpreferences.edit();
             // First run stores Tamil, so the branches below find "t" already in place.
-            editor1.putString("Name", Tamil);
-            editor1.apply();
+            languageEditor.putString("Name", Tamil);
+            languageEditor.apply();
         } else {
             // The value-2 popup appears only while key "1" holds "1". The key then moves to "2",
             // so the popup shows once for each such value.
