@@ -507,13 +507,13 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 // is tapped.
                 final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(ChooseOption.this).create();
                 LayoutInflater inflate = getLayoutInflater();
-                final View view2 = inflate.inflate(R.layout.dialog_language, null);
-                ImageView closeButton = (ImageView) view2.findViewById(R.id.close);
-                final RadioButton tamilradios = (RadioButton) view2.findViewById(R.id.tamilradio);
-                final RadioButton englishradios = (RadioButton) view2.findViewById(R.id.englishradio);
-                TextView tv_chooselanguagetitle=(TextView)view2.findViewById(R.id.data0);
-                TextView tv_preferredlanguage=(TextView)view2.findViewById(R.id.tv_preferredlanguage);
-                TextView tv_ok = (TextView) view2.findViewById(R.id.tv_ok);
+                final View dialogLayout = inflate.inflate(R.layout.dialog_language, null);
+                ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.close);
+                final RadioButton tamilradios = (RadioButton) dialogLayout.findViewById(R.id.tamilradio);
+                final RadioButton englishradios = (RadioButton) dialogLayout.findViewById(R.id.englishradio);
+                TextView tv_chooselanguagetitle=(TextView)dialogLayout.findViewById(R.id.data0);
+                TextView tv_preferredlanguage=(TextView)dialogLayout.findViewById(R.id.tv_preferredlanguage);
+                TextView tv_ok = (TextView) dialogLayout.findViewById(R.id.tv_ok);
                 // The code is re-read on every open so the checked radio button matches it. With
                 // "", neither button is checked.
                 sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
@@ -596,7 +596,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 // OK must dismiss it.
                 dialog.setCancelable(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setView(view2);
+                dialog.setView(dialogLayout);
                 dialog.setTitle("");
                 WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
                 param.windowAnimations = R.style.BottomDialogsAnimation;
@@ -884,14 +884,14 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_settings) {
             final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(ChooseOption.this).create();
             LayoutInflater inflate = getLayoutInflater();
-            final View view2 = inflate.inflate(R.layout.dialog_language, null);
-            ImageView closeButton = (ImageView) view2.findViewById(R.id.close);
-            final RadioButton tamilradios = (RadioButton) view2.findViewById(R.id.tamilradio);
+            final View dialogLayout = inflate.inflate(R.layout.dialog_language, null);
+            ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.close);
+            final RadioButton tamilradios = (RadioButton) dialogLayout.findViewById(R.id.tamilradio);
 
-            final RadioButton englishradios = (RadioButton) view2.findViewById(R.id.englishradio);
-            final TextView tv_chooselanguagetitle=(TextView)view2.findViewById(R.id.data0);
-            final TextView tv_preferredlanguage=(TextView)view2.findViewById(R.id.tv_preferredlanguage);
-            final TextView tv_ok = (TextView) view2.findViewById(R.id.tv_ok);
+            final RadioButton englishradios = (RadioButton) dialogLayout.findViewById(R.id.englishradio);
+            final TextView tv_chooselanguagetitle=(TextView)dialogLayout.findViewById(R.id.data0);
+            final TextView tv_preferredlanguage=(TextView)dialogLayout.findViewById(R.id.tv_preferredlanguage);
+            final TextView tv_ok = (TextView) dialogLayout.findViewById(R.id.tv_ok);
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
             userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
             language = userdetails.getString("Name", "");
@@ -970,7 +970,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
 
             dialog.setCancelable(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setView(view2);
+            dialog.setView(dialogLayout);
             dialog.setTitle("");
             WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
             param.windowAnimations = R.style.BottomDialogsAnimation;
