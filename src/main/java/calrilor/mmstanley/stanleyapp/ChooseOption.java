@@ -1136,8 +1136,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setView(view);
         dialog.setTitle("");
-        WindowManager.LayoutParams param1 = dialog.getWindow().getAttributes();
-        param1.windowAnimations = R.style.DialogAnimation;
+        WindowManager.LayoutParams windowAttributes = dialog.getWindow().getAttributes();
+        windowAttributes.windowAnimations = R.style.DialogAnimation;
         // show() can throw BadTokenException once the activity window is gone, as after the 6000
         // ms first-run delay. It is swallowed so the delayed call cannot crash.
         try {
