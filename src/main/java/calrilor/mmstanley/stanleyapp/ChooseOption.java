@@ -1004,7 +1004,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
      * Value 1 is the first-run call, and any other value is closed by the timer below. Texts start
      * as Tamil and switch to English only when the stored code is "e".
      */
-    public void AlertDialogPop(final int values) {
+    public void AlertDialogPop(final int popupType) {
         final AlertDialog dialog = new AlertDialog.Builder(ChooseOption.this).create();
         WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
         param.windowAnimations = R.style.DialogAnimation;
@@ -1112,7 +1112,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (values != 1) {
+                if (popupType != 1) {
                     dialog.dismiss();
                 }
 
