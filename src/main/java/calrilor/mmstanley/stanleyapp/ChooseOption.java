@@ -869,7 +869,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             intent.putExtra("value", "one");
             startActivity(intent);
         } else if (id == R.id.nav_video) {
-            CallIntent callIntent=new CallIntent(this,"video");
+            new CallIntent(this,"video");
         } else if (id == R.id.nav_contactus) {
             Intent intent = new Intent(getApplicationContext(), Contactus_Content.class);
             intent.putExtra("value", "one");
@@ -878,9 +878,9 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             Intent intent = new Intent(ChooseOption.this, Feedback.class);
             startActivity(intent);
         }else if (id == R.id.nav_testimonial) {
-            CallIntent callIntent=new CallIntent(this,"testimonial");
+            new CallIntent(this,"testimonial");
         } else if (id == R.id.nav_discharge) {
-            CallIntent callIntent=new CallIntent(this,"discharge");
+            new CallIntent(this,"discharge");
         } else if (id == R.id.nav_settings) {
             final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(ChooseOption.this).create();
             LayoutInflater inflate = getLayoutInflater();
@@ -1208,16 +1208,16 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.gallery_box:
-                CallIntent callIntentlook = new CallIntent(this);
+                new CallIntent(this);
                 break;
             case R.id.video_box:
-                CallIntent callIntentfind = new CallIntent(this,"video");
+                new CallIntent(this,"video");
                 break;
             case R.id.ll_testimonial:
                 startActivity(new Intent(ChooseOption.this,VideoHospital.class));
                 break;
             case R.id.ll_discharge:
-                CallIntent callIntentcoach = new CallIntent(this,"discharge");
+                new CallIntent(this,"discharge");
 
                 break;
         }
