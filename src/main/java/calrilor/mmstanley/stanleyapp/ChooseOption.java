@@ -117,13 +117,13 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         return inSampleSize;
     }
 
-    public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int imageWidth, int imageHeight) {
+    public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int requestedWidth, int requestedHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With inJustDecodeBounds set, decodeResource returns no bitmap and only fills outWidth
         // and outHeight, which calculateInSampleSize reads.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, resId, options);
-        options.inSampleSize = calculateInSampleSize(options, imageWidth, imageHeight);
+        options.inSampleSize = calculateInSampleSize(options, requestedWidth, requestedHeight);
         // This must be cleared before the second pass, or that call also returns null instead of
         // pixels.
         options.inJustDecodeBounds = false;
