@@ -1224,7 +1224,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
     }
     // Logs the Firebase reg id stored in shared preferences
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", Context.MODE_PRIVATE);
         // This is null until a "regId" value has been stored.
         String regId = pref.getString("regId", null);
 
