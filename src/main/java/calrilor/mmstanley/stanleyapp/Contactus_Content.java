@@ -607,9 +607,9 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             }
         }
         else if (id == R.id.nav_faculty) {
-            Intent intent_faq = new Intent(getApplicationContext(),Faculty.class);
-            intent_faq.putExtra("value","one");
-            startActivity(intent_faq);
+            Intent intent_faculty = new Intent(getApplicationContext(),Faculty.class);
+            intent_faculty.putExtra("value","one");
+            startActivity(intent_faculty);
         }
         else if (id == R.id.nav_gallery) {
             new CallIntent(Contactus_Content.this);
