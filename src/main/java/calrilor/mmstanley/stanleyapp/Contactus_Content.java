@@ -1039,8 +1039,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
     }
 
         // 1 = normal mode, 2 = night mode
-        public static void ChangeMode(int get_mode) {
-            if (get_mode == 1) {
+        public static void ChangeMode(int mode) {
+            if (mode == 1) {
                 cv_first.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white));
 
                 data1.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -1056,7 +1056,7 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
                 ll_top.setBackgroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
                 rl_home.setBackground(mActivity.getResources().getDrawable(R.drawable.splash_screen_bg));
 
-            } else if (get_mode == 2) {
+            } else if (mode == 2) {
                 cv_first.setCardBackgroundColor(mActivity.getResources().getColor(R.color.black));
 
                 data1.setTextColor(mActivity.getResources().getColor(R.color.white));
