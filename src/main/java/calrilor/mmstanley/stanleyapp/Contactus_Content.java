@@ -536,11 +536,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
         Point size = new Point();
         display.getSize(size);
 
-        int Width = size.x;
-        int Height = size.y;
-
-        lp.width = Width;
-        lp.height = Height;
+        lp.width = size.x;
+        lp.height = size.y;
         window.setAttributes(lp);
 
         dialog.setCancelable(true);
@@ -752,11 +749,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             Point size = new Point();
             display.getSize(size);
 
-            int Width = size.x;
-            int Height = size.y;
-
-            lp.width = Width;
-            lp.height = Height;
+            lp.width = size.x;
+            lp.height = size.y;
             window.setAttributes(lp);
 
             dialog.setCancelable(false);
