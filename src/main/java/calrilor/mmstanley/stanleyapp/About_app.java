@@ -475,10 +475,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);
-            int width = point.x;
-            int height = point.y;
-            layoutParams.width = width;
-            layoutParams.height = height;
+            layoutParams.width = point.x;
+            layoutParams.height = point.y;
             window.setAttributes(layoutParams);
             // With cancelable off, back and outside taps do nothing. Only the close icon or OK
             // dismisses the dialog.
