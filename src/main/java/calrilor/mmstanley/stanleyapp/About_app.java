@@ -344,8 +344,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
                 Intent asktheexperts = new Intent(About_app.this, AskExperts.class);
                 startActivity(asktheexperts);
             } else {
-                Intent asktheexperts = new Intent(About_app.this, Login.class);
-                startActivity(asktheexperts);
+                Intent login = new Intent(About_app.this, Login.class);
+                startActivity(login);
             }
         }  else if (id == R.id.nav_faculty) {
             Intent faculty = new Intent(getApplicationContext(), Faculty.class);
@@ -495,8 +495,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
             // An empty id means no one is logged in, so the item opens Login. Otherwise the
             // session keys are cleared and the splash screen is started.
             if ((userId.equals("")) | (userId.isEmpty())) {
-                Intent askexperts = new Intent(About_app.this, Login.class);
-                startActivity(askexperts);
+                Intent login = new Intent(About_app.this, Login.class);
+                startActivity(login);
             } else {
                 // Only these five session keys are removed. The "Language" preferences are
                 // untouched, so the language choice survives logout.
