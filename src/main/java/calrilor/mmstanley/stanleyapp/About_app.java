@@ -344,8 +344,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
                 Intent asktheexperts = new Intent(About_app.this, AskExperts.class);
                 startActivity(asktheexperts);
             } else {
-                Intent asktheexperts = new Intent(About_app.this, Login.class);
-                startActivity(asktheexperts);
+                Intent login = new Intent(About_app.this, Login.class);
+                startActivity(login);
             }
         }  else if (id == R.id.nav_faculty) {
             Intent faculty = new Intent(getApplicationContext(), Faculty.class);
@@ -475,10 +475,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);
-            int width = point.x;
-            int height = point.y;
-            layoutParams.width = width;
-            layoutParams.height = height;
+            layoutParams.width = point.x;
+            layoutParams.height = point.y;
             window.setAttributes(layoutParams);
             // With cancelable off, back and outside taps do nothing. Only the close icon or OK
             // dismisses the dialog.
@@ -497,8 +495,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
             // An empty id means no one is logged in, so the item opens Login. Otherwise the
             // session keys are cleared and the splash screen is started.
             if ((userId.equals("")) | (userId.isEmpty())) {
-                Intent askexperts = new Intent(About_app.this, Login.class);
-                startActivity(askexperts);
+                Intent login = new Intent(About_app.this, Login.class);
+                startActivity(login);
             } else {
                 // Only these five session keys are removed. The "Language" preferences are
                 // untouched, so the language choice survives logout.
@@ -642,8 +640,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
     public static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (String aChildren : children) {
-                boolean success = deleteDir(new File(dir, aChildren));
+            for (String child : children) {
+                boolean success = deleteDir(new File(dir, child));
                 if (!success) {
                     return false;
                 }

@@ -117,13 +117,13 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         return inSampleSize;
     }
 
-    public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int imageWidth, int imageHeight) {
+    public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int requestedWidth, int requestedHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With inJustDecodeBounds set, decodeResource returns no bitmap and only fills outWidth
         // and outHeight, which calculateInSampleSize reads.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, resId, options);
-        options.inSampleSize = calculateInSampleSize(options, imageWidth, imageHeight);
+        options.inSampleSize = calculateInSampleSize(options, requestedWidth, requestedHeight);
         // This must be cleared before the second pass, or that call also returns null instead of
         // pixels.
         options.inJustDecodeBounds = false;
@@ -166,15 +166,15 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
             userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
             language = userdetails.getString("Name", "");
-            SharedPreferences.Editor editor1 = sharedpreferences.edit();
+            SharedPreferences.Editor languageEditor = sharedpreferences.edit();
             // First run stores Tamil, so the branches below find "t" already in place.
-            editor1.putString("Name", Tamil);
-            editor1.apply();
+            languageEditor.putString("Name", Tamil);
+            languageEditor.apply();
         } else {
             // The value-2 popup appears only while key "1" holds "1". The key then moves to "2",
             // so the popup shows once for each such value.
-            String MobileNo = SharedPreference.getDefaults(getApplicationContext(), "1");
-            if (MobileNo.equals("1")) {
+            String popupState = SharedPreference.getDefaults(getApplicationContext(), "1");
+            if (popupState.equals("1")) {
                 AlertDialogPop(2);
                 SharedPreference.setDefaults(getApplicationContext(), "1", "2");
             }
@@ -507,13 +507,13 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 // is tapped.
                 final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(ChooseOption.this).create();
                 LayoutInflater inflate = getLayoutInflater();
-                final View view2 = inflate.inflate(R.layout.dialog_language, null);
-                ImageView closeButton = (ImageView) view2.findViewById(R.id.close);
-                final RadioButton tamilradios = (RadioButton) view2.findViewById(R.id.tamilradio);
-                final RadioButton englishradios = (RadioButton) view2.findViewById(R.id.englishradio);
-                TextView tv_chooselanguagetitle=(TextView)view2.findViewById(R.id.data0);
-                TextView tv_preferredlanguage=(TextView)view2.findViewById(R.id.tv_preferredlanguage);
-                TextView tv_ok = (TextView) view2.findViewById(R.id.tv_ok);
+                final View dialogLayout = inflate.inflate(R.layout.dialog_language, null);
+                ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.close);
+                final RadioButton tamilradios = (RadioButton) dialogLayout.findViewById(R.id.tamilradio);
+                final RadioButton englishradios = (RadioButton) dialogLayout.findViewById(R.id.englishradio);
+                TextView tv_chooselanguagetitle=(TextView)dialogLayout.findViewById(R.id.data0);
+                TextView tv_preferredlanguage=(TextView)dialogLayout.findViewById(R.id.tv_preferredlanguage);
+                TextView tv_ok = (TextView) dialogLayout.findViewById(R.id.tv_ok);
                 // The code is re-read on every open so the checked radio button matches it. With
                 // "", neither button is checked.
                 sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
@@ -596,7 +596,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 // OK must dismiss it.
                 dialog.setCancelable(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setView(view2);
+                dialog.setView(dialogLayout);
                 dialog.setTitle("");
                 WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
                 param.windowAnimations = R.style.BottomDialogsAnimation;
@@ -869,7 +869,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             intent.putExtra("value", "one");
             startActivity(intent);
         } else if (id == R.id.nav_video) {
-            CallIntent callIntent=new CallIntent(this,"video");
+            new CallIntent(this,"video");
         } else if (id == R.id.nav_contactus) {
             Intent intent = new Intent(getApplicationContext(), Contactus_Content.class);
             intent.putExtra("value", "one");
@@ -878,20 +878,20 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             Intent intent = new Intent(ChooseOption.this, Feedback.class);
             startActivity(intent);
         }else if (id == R.id.nav_testimonial) {
-            CallIntent callIntent=new CallIntent(this,"testimonial");
+            new CallIntent(this,"testimonial");
         } else if (id == R.id.nav_discharge) {
-            CallIntent callIntent=new CallIntent(this,"discharge");
+            new CallIntent(this,"discharge");
         } else if (id == R.id.nav_settings) {
             final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(ChooseOption.this).create();
             LayoutInflater inflate = getLayoutInflater();
-            final View view2 = inflate.inflate(R.layout.dialog_language, null);
-            ImageView closeButton = (ImageView) view2.findViewById(R.id.close);
-            final RadioButton tamilradios = (RadioButton) view2.findViewById(R.id.tamilradio);
+            final View dialogLayout = inflate.inflate(R.layout.dialog_language, null);
+            ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.close);
+            final RadioButton tamilradios = (RadioButton) dialogLayout.findViewById(R.id.tamilradio);
 
-            final RadioButton englishradios = (RadioButton) view2.findViewById(R.id.englishradio);
-            final TextView tv_chooselanguagetitle=(TextView)view2.findViewById(R.id.data0);
-            final TextView tv_preferredlanguage=(TextView)view2.findViewById(R.id.tv_preferredlanguage);
-            final TextView tv_ok = (TextView) view2.findViewById(R.id.tv_ok);
+            final RadioButton englishradios = (RadioButton) dialogLayout.findViewById(R.id.englishradio);
+            final TextView tv_chooselanguagetitle=(TextView)dialogLayout.findViewById(R.id.data0);
+            final TextView tv_preferredlanguage=(TextView)dialogLayout.findViewById(R.id.tv_preferredlanguage);
+            final TextView tv_ok = (TextView) dialogLayout.findViewById(R.id.tv_ok);
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
             userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
             language = userdetails.getString("Name", "");
@@ -970,7 +970,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
 
             dialog.setCancelable(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setView(view2);
+            dialog.setView(dialogLayout);
             dialog.setTitle("");
             WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
             param.windowAnimations = R.style.BottomDialogsAnimation;
@@ -1004,7 +1004,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
      * Value 1 is the first-run call, and any other value is closed by the timer below. Texts start
      * as Tamil and switch to English only when the stored code is "e".
      */
-    public void AlertDialogPop(final int values) {
+    public void AlertDialogPop(final int popupType) {
         final AlertDialog dialog = new AlertDialog.Builder(ChooseOption.this).create();
         WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
         param.windowAnimations = R.style.DialogAnimation;
@@ -1112,7 +1112,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (values != 1) {
+                if (popupType != 1) {
                     dialog.dismiss();
                 }
 
@@ -1136,8 +1136,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setView(view);
         dialog.setTitle("");
-        WindowManager.LayoutParams param1 = dialog.getWindow().getAttributes();
-        param1.windowAnimations = R.style.DialogAnimation;
+        WindowManager.LayoutParams windowAttributes = dialog.getWindow().getAttributes();
+        windowAttributes.windowAnimations = R.style.DialogAnimation;
         // show() can throw BadTokenException once the activity window is gone, as after the 6000
         // ms first-run delay. It is swallowed so the delayed call cannot crash.
         try {
@@ -1208,23 +1208,23 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.gallery_box:
-                CallIntent callIntentlook = new CallIntent(this);
+                new CallIntent(this);
                 break;
             case R.id.video_box:
-                CallIntent callIntentfind = new CallIntent(this,"video");
+                new CallIntent(this,"video");
                 break;
             case R.id.ll_testimonial:
                 startActivity(new Intent(ChooseOption.this,VideoHospital.class));
                 break;
             case R.id.ll_discharge:
-                CallIntent callIntentcoach = new CallIntent(this,"discharge");
+                new CallIntent(this,"discharge");
 
                 break;
         }
     }
     // Logs the Firebase reg id stored in shared preferences
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", Context.MODE_PRIVATE);
         // This is null until a "regId" value has been stored.
         String regId = pref.getString("regId", null);
 

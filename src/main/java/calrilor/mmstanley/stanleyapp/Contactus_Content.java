@@ -536,11 +536,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
         Point size = new Point();
         display.getSize(size);
 
-        int Width = size.x;
-        int Height = size.y;
-
-        lp.width = Width;
-        lp.height = Height;
+        lp.width = size.x;
+        lp.height = size.y;
         window.setAttributes(lp);
 
         dialog.setCancelable(true);
@@ -607,9 +604,9 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             }
         }
         else if (id == R.id.nav_faculty) {
-            Intent intent_faq = new Intent(getApplicationContext(),Faculty.class);
-            intent_faq.putExtra("value","one");
-            startActivity(intent_faq);
+            Intent intent_faculty = new Intent(getApplicationContext(),Faculty.class);
+            intent_faculty.putExtra("value","one");
+            startActivity(intent_faculty);
         }
         else if (id == R.id.nav_gallery) {
             new CallIntent(Contactus_Content.this);
@@ -752,11 +749,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             Point size = new Point();
             display.getSize(size);
 
-            int Width = size.x;
-            int Height = size.y;
-
-            lp.width = Width;
-            lp.height = Height;
+            lp.width = size.x;
+            lp.height = size.y;
             window.setAttributes(lp);
 
             dialog.setCancelable(false);
@@ -1039,8 +1033,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
     }
 
         // 1 = normal mode, 2 = night mode
-        public static void ChangeMode(int get_mode) {
-            if (get_mode == 1) {
+        public static void ChangeMode(int mode) {
+            if (mode == 1) {
                 cv_first.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white));
 
                 data1.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -1056,7 +1050,7 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
                 ll_top.setBackgroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
                 rl_home.setBackground(mActivity.getResources().getDrawable(R.drawable.splash_screen_bg));
 
-            } else if (get_mode == 2) {
+            } else if (mode == 2) {
                 cv_first.setCardBackgroundColor(mActivity.getResources().getColor(R.color.black));
 
                 data1.setTextColor(mActivity.getResources().getColor(R.color.white));
