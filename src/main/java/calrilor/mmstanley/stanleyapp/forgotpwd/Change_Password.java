@@ -48,7 +48,7 @@ public class Change_Password extends AppCompatActivity {
     TextView progresstext;
     ImageView language_select;
     SharedPreferences sharedpreferences;
-    SharedPreferences et_ch_old_pwddetails;
+    SharedPreferences userdetails;
     String language;
     String english = "e";
     String Tamil = "t";
@@ -109,8 +109,8 @@ public class Change_Password extends AppCompatActivity {
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         // This opens the same "Language" file as sharedpreferences (mode 0 is MODE_PRIVATE), so
         // the editor's writes are visible here.
-        et_ch_old_pwddetails = getApplicationContext().getSharedPreferences("Language", 0);
-        language = et_ch_old_pwddetails.getString("Name", "");
+        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        language = userdetails.getString("Name", "");
 
         // getString returns "" when Name is unset, so neither branch matches and the layout's own
         // texts stay.
@@ -233,8 +233,8 @@ public class Change_Password extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        et_ch_old_pwddetails = getApplicationContext().getSharedPreferences("Language", 0);
-        language = et_ch_old_pwddetails.getString("Name", "");
+        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        language = userdetails.getString("Name", "");
 
         if (language == null) {
             welcome.setText(R.string.cp1E);
