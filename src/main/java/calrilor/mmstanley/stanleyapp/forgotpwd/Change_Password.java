@@ -41,7 +41,7 @@ public class Change_Password extends AppCompatActivity {
     APIInterface apiInterface;
 
     EditText et_ch_old_pwd, et_ch_new_pwd, et_ch_c_pwd;
-    Button change_et_ch_c_pwd;
+    Button submit;
     TextView welcome;
     FrameLayout frameLayout;
     ProgressBar progressBar;
@@ -70,7 +70,7 @@ public class Change_Password extends AppCompatActivity {
         et_ch_c_pwd = (EditText) findViewById(R.id.et_ch_c_pwd);
 
         welcome = (TextView) findViewById(R.id.welcome);
-        change_et_ch_c_pwd = (Button) findViewById(R.id.bt_ch_submit);
+        submit = (Button) findViewById(R.id.bt_ch_submit);
         language_select = (ImageView) findViewById(R.id.languge_select);
 
 
@@ -119,7 +119,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("e")) {
@@ -127,7 +127,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("t")) {
@@ -135,7 +135,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2T);
             et_ch_new_pwd.setHint(R.string.cp3T);
             et_ch_c_pwd.setHint(R.string.cp4T);
-            change_et_ch_c_pwd.setText(R.string.cp5T);
+            submit.setText(R.string.cp5T);
             Picasso.with(this).load(R.drawable.language).into(language_select);
         }
 
@@ -156,7 +156,7 @@ public class Change_Password extends AppCompatActivity {
                     et_ch_old_pwd.setHint(R.string.cp2E);
                     et_ch_new_pwd.setHint(R.string.cp3E);
                     et_ch_c_pwd.setHint(R.string.cp4E);
-                    change_et_ch_c_pwd.setText(R.string.cp5E);
+                    submit.setText(R.string.cp5E);
                     Picasso.with(Change_Password.this).load(R.drawable.languageta).into(language_select);
                 } else {
 
@@ -166,7 +166,7 @@ public class Change_Password extends AppCompatActivity {
                     et_ch_old_pwd.setHint(R.string.cp2T);
                     et_ch_new_pwd.setHint(R.string.cp3T);
                     et_ch_c_pwd.setHint(R.string.cp4T);
-                    change_et_ch_c_pwd.setText(R.string.cp5T);
+                    submit.setText(R.string.cp5T);
                     Picasso.with(Change_Password.this).load(R.drawable.language).into(language_select);
 
 
@@ -241,7 +241,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("e")) {
@@ -249,7 +249,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("t")) {
@@ -257,7 +257,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2T);
             et_ch_new_pwd.setHint(R.string.cp3T);
             et_ch_c_pwd.setHint(R.string.cp4T);
-            change_et_ch_c_pwd.setText(R.string.cp5T);
+            submit.setText(R.string.cp5T);
 
             Picasso.with(this).load(R.drawable.language).into(language_select);
         }
