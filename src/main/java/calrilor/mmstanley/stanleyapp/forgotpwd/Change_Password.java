@@ -100,7 +100,7 @@ public class Change_Password extends AppCompatActivity {
                     Toast.makeText(Change_Password.this, "Password Mismatch", Toast.LENGTH_SHORT).show();
                 } else {
                     ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
-                    doFogotPwd();
+                    doChangePwd();
 
                 }
             }
@@ -184,7 +184,7 @@ public class Change_Password extends AppCompatActivity {
      * Sends the stored token with the old and new passwords. No request is made without a network
      * connection.
      */
-    private void doFogotPwd() {
+    private void doChangePwd() {
         if (InternetConnection.isNetworkAvailable(this)) {
             ProgressBarAlert.ProgressBarView(getApplicationContext(), frameLayout, progressBar, progresstext);
             progresstext.setText("Change Password Credits");
