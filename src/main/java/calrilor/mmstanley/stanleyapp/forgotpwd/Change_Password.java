@@ -107,9 +107,9 @@ public class Change_Password extends AppCompatActivity {
         });
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        // This opens the same "Language" file as sharedpreferences (mode 0 is MODE_PRIVATE), so
+        // This opens the same "Language" file as sharedpreferences, so
         // the editor's writes are visible here.
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
 
         // getString returns "" when Name is unset, so neither branch matches and the layout's own
@@ -233,7 +233,7 @@ public class Change_Password extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
 
         if (language == null) {
