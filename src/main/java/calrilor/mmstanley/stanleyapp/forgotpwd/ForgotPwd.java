@@ -109,10 +109,10 @@ public class ForgotPwd extends AppCompatActivity {
             }
         });
 
-        // Both this and userdetails open the same "Language" file, since mode 0 equals
-        // MODE_PRIVATE. The toggle below writes through this handle.
+        // Both this and userdetails open the same "Language" file. The toggle below writes
+        // through this handle.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // With no stored value this yields "", which matches none of the branches below, so the
         // layout's own texts and icon stay in place.
         language = userdetails.getString("Name", "");
@@ -215,7 +215,7 @@ public class ForgotPwd extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
         if (language == null) {
             welcome.setText(R.string.fp1E);
