@@ -138,8 +138,7 @@ public class ForgotPwd extends AppCompatActivity {
             public void onClick(View view) {
                 // The tap switches away from the stored language: a stored "e" selects Tamil ("t")
                 // and anything else English ("e").
-                int count = clickCount + 1;
-                clickCount = count;
+                clickCount = clickCount + 1;
                 System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
