@@ -167,7 +167,7 @@ String english = "e";
                 Context.MODE_PRIVATE);
 
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // Stored values are "e" or "t". Anything else, including the "" default, matches no branch
         // and leaves the layout's own texts.
         language = userdetails.getString("Name", "");
@@ -315,7 +315,7 @@ String english = "e";
      * been stored, and that null is later sent as the device token.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         try {
@@ -516,7 +516,7 @@ String english = "e";
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
         if(language == null)
         {
