@@ -309,7 +309,7 @@ public class Login extends AppCompatActivity {
 
     private void displayFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase",
-                0);
+                Context.MODE_PRIVATE);
         // regId is null until something stores it under "stanley_firebase"/"regId". The receiver
         // calls this again on "registrationComplete" so that token picks up the stored value.
         String regId = pref.getString("regId", null);
