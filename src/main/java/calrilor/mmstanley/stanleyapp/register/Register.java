@@ -348,12 +348,12 @@ String english = "e";
             @Override
             public void onResponse(Call<KeyResponse> call, Response<KeyResponse> response) {
                 if (response.code() == 200){
-                    KeyResponse iresponse = response.body();
+                    KeyResponse keyResponse = response.body();
                     try {
                         // doRegister only enqueues, and its callback runs later on the main
                         // thread. So the key is always saved below before that callback reads
                         // "token" back.
-                        doRegister(iresponse.getKey());
+                        doRegister(keyResponse.getKey());
                     }
                     catch (Exception e)
                     {
@@ -362,7 +362,7 @@ String english = "e";
                         return;
                     }
 
-                    SharedPreference.setDefaults(getApplicationContext(), "token", iresponse.getKey());
+                    SharedPreference.setDefaults(getApplicationContext(), "token", keyResponse.getKey());
 
 
                 }
