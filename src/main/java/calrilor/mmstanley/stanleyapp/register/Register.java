@@ -407,13 +407,13 @@ String english = "e";
                         // Runs on any 200, before the status check, so the device token is posted
                         // even when the server reports status other than "true".
                         onCallResponse(token);
-                        RegResponse loginResponse = response.body();
+                        RegResponse regResponse = response.body();
 
 
-                        Log.e(TAG, loginResponse.getStatus());
+                        Log.e(TAG, regResponse.getStatus());
                         // Status arrives as text and is compared to the string "true".
-                        if (loginResponse.getStatus().equals("true")) {
-                            RegUser regUser = loginResponse.getUser();
+                        if (regResponse.getStatus().equals("true")) {
+                            RegUser regUser = regResponse.getUser();
                             SharedPreference.setDefaults(getApplicationContext(), "userid", regUser.getUserid());
                             SharedPreference.setDefaults(getApplicationContext(), "name", regUser.getName());
                             SharedPreference.setDefaults(getApplicationContext(), "email", regUser.getEmail());
@@ -441,7 +441,7 @@ String english = "e";
 
                         } else {
                             ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
-                            Toast.makeText(Register.this, "" + loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Register.this, "" + regResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
