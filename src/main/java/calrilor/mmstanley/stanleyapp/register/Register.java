@@ -584,9 +584,9 @@ String english = "e";
             public void onResponse(Call<Gcmresponse> call, Response<Gcmresponse> response) {
                 Log.e(TAG, "response code " + response.code());
                 if (response.code() == 200) {
-                    Gcmresponse gcmSuccess = response.body();
-                    Log.e(TAG, gcmSuccess.getStatus());
-                    if (gcmSuccess.getStatus().equals("true")) {
+                    Gcmresponse gcmresponse = response.body();
+                    Log.e(TAG, gcmresponse.getStatus());
+                    if (gcmresponse.getStatus().equals("true")) {
                         Log.e(TAG, "Gcm sent Successfully");
                     }
 
