@@ -406,7 +406,7 @@ String english = "e";
 
                         // Runs on any 200, before the status check, so the device token is posted
                         // even when the server reports status other than "true".
-                        onCallResponse(token);
+                        sendDeviceToken(token);
                         RegResponse regResponse = response.body();
 
 
@@ -576,7 +576,7 @@ String english = "e";
      * that field. A "true" status and any failure are only logged, and nothing is shown to the
      * user.
      */
-    private void onCallResponse(String deviceToken) {
+    private void sendDeviceToken(String deviceToken) {
         String token = SharedPreference.getDefaults(this, "token");
         Call<Gcmresponse> call = apiInterface.doGcmResponse(token, deviceToken);
         call.enqueue(new Callback<Gcmresponse>() {
