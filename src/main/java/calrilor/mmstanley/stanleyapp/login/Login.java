@@ -375,8 +375,7 @@ public class Login extends AppCompatActivity {
         if (InternetConnection.isNetworkAvailable(Login.this)) {
 
             // The mail and password are sent exactly as typed, without trimming.
-            final Call<LoginResponse> login = apiInterface.doLoginResponse(key, user.getText().toString(), password.getText().toString());
-            login.enqueue(new Callback<LoginResponse>() {
+            apiInterface.doLoginResponse(key, user.getText().toString(), password.getText().toString()).enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                     Log.e(TAG, "" + response.code());
