@@ -450,7 +450,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
         } else if (id == R.id.nav_settings) {
             android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
             LayoutInflater inflater = getLayoutInflater();
-            View convertView = (View) inflater.inflate(R.layout.dialog_language, null);
+            View convertView = inflater.inflate(R.layout.dialog_language, null);
             ImageView closeIcon = convertView.findViewById(R.id.close);
 
             // These locals shadow the static fields of the same names. The listeners below act on
