@@ -572,8 +572,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
             dialog.setTitle("");
             // The animation style is set on the window attributes before show(), so it applies to
             // the entry animation.
-            WindowManager.LayoutParams wmlp2 = dialog.getWindow().getAttributes();
-            wmlp2.windowAnimations = R.style.BottomDialogsAnimation;
+            dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
             dialog.show();
 
         } else if (id == R.id.nav_logout) {
