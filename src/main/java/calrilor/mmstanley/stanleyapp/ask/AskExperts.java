@@ -490,8 +490,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
             // Language dialog. The radio buttons save the choice immediately, and close and OK
             // only dismiss the dialog.
             final AlertDialog dialog = new AlertDialog.Builder(AskExperts.this).create();
-            final LayoutInflater i = getLayoutInflater();
-            View view = i.inflate(R.layout.dialog_language, null);
+            final LayoutInflater inflater = getLayoutInflater();
+            View view = inflater.inflate(R.layout.dialog_language, null);
             ImageView close = (ImageView) view.findViewById(R.id.close);
             final RadioButton tamilradios=(RadioButton)view.findViewById(R.id.tamilradio);
             final RadioButton englishradios = (RadioButton)view.findViewById(R.id.englishradio);
