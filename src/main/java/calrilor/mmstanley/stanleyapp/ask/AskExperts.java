@@ -354,14 +354,14 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                                 // before it is added.
                                 for (int i = questionList.size() - 1; i >= 0; i--) {
                                     Question question = questionList.get(i);
-                                    Question questions = new Question();
-                                    questions.setDate(question.getDate());
-                                    questions.setQuestid(question.getQuestid());
-                                    questions.setQuestion(question.getQuestion());
-                                    questions.setReplies(question.getReplies());
-                                    questions.setUnread(question.getUnread());
-                                    questions.setLastmessage(question.getLastmessage());
-                                    newQuestionList.add(questions);
+                                    Question copy = new Question();
+                                    copy.setDate(question.getDate());
+                                    copy.setQuestid(question.getQuestid());
+                                    copy.setQuestion(question.getQuestion());
+                                    copy.setReplies(question.getReplies());
+                                    copy.setUnread(question.getUnread());
+                                    copy.setLastmessage(question.getLastmessage());
+                                    newQuestionList.add(copy);
                                 }
                                 if (swipeRefreshLayout != null) {
                                     swipeRefreshLayout.setRefreshing(false); // Disables the refresh icon
