@@ -133,8 +133,8 @@ public class AskExpertsQuestion extends AppCompatActivity {
         }
 
 
-        LinearLayoutManager manager3 = new LinearLayoutManager(AskExpertsQuestion.this, LinearLayoutManager.VERTICAL, false);
-        recycler_view.setLayoutManager(manager3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AskExpertsQuestion.this, LinearLayoutManager.VERTICAL, false);
+        recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
 
         // The first load, pull-to-refresh, a successful post and onQuestion() all go through this
