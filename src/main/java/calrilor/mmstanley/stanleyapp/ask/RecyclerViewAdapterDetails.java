@@ -24,11 +24,11 @@ import talneVik.font.ImageIcon;
  */
 class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapterDetails.ViewHolder> {
     private Context context;
-    private List<QuestionReply> questionList;
+    private List<QuestionReply> replyList;
 
-    public RecyclerViewAdapterDetails(Activity context, List<QuestionReply> questionList) {
+    public RecyclerViewAdapterDetails(Activity context, List<QuestionReply> replyList) {
         this.context = context;
-        this.questionList = questionList;
+        this.replyList = replyList;
     }
 
 
@@ -69,7 +69,7 @@ class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapte
 
         // Matching is exact and case-sensitive. Only "doctor" and "patient" are handled, so any
         // other usertype leaves the recycled row as its last bind set it.
-        switch (questionList.get(i).getUsertype()) {
+        switch (replyList.get(i).getUsertype()) {
             case "doctor":
                 // Visibility, weights and backgrounds are all reset on every bind because a holder
                 // can be reused between doctor and patient rows.
@@ -79,9 +79,9 @@ class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapte
                 viewHolder.ln_one.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
                 viewHolder.ll_patient.setBackground(null);
                 viewHolder.ll_doctor.setBackground(context.getResources().getDrawable(R.drawable.bg_msg_doc));
-                viewHolder.dct_msg.setText(questionList.get(i).getReply());
+                viewHolder.dct_msg.setText(replyList.get(i).getReply());
                 viewHolder.dct_msg.setTextColor(context.getResources().getColor(R.color.linkedin));
-                viewHolder.dct_date.setText(questionList.get(i).getReplydate());
+                viewHolder.dct_date.setText(replyList.get(i).getReplydate());
                 // The hidden side's text is cleared so a reused holder keeps no text from an
                 // earlier patient row.
                 viewHolder.ptn_msg.setText("");
@@ -95,8 +95,8 @@ class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapte
                 viewHolder.ll_doctor.setBackground(null);
                 viewHolder.ll_patient.setBackground(context.getResources().getDrawable(R.drawable.bg_msg_from));
                 viewHolder.ptn_msg.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.ptn_msg.setText(questionList.get(i).getReply());
-                viewHolder.ptn_date.setText(questionList.get(i).getReplydate());
+                viewHolder.ptn_msg.setText(replyList.get(i).getReply());
+                viewHolder.ptn_date.setText(replyList.get(i).getReplydate());
                 // The same clearing applies here, so no doctor text carries over when the holder
                 // is reused.
                 viewHolder.dct_msg.setText("");
@@ -112,7 +112,7 @@ class RecyclerViewAdapterDetails extends RecyclerView.Adapter<RecyclerViewAdapte
     public int getItemCount() {
 
         // The list is used as passed in, so the count follows whatever the caller's list holds.
-        return questionList.size();
+        return replyList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
