@@ -450,7 +450,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
         } else if (id == R.id.nav_settings) {
             android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
             LayoutInflater inflater = getLayoutInflater();
-            View convertView = (View) inflater.inflate(R.layout.dialog_language, null);
+            View convertView = inflater.inflate(R.layout.dialog_language, null);
             ImageView closeIcon = convertView.findViewById(R.id.close);
 
             // These locals shadow the static fields of the same names. The listeners below act on
@@ -572,8 +572,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
             dialog.setTitle("");
             // The animation style is set on the window attributes before show(), so it applies to
             // the entry animation.
-            WindowManager.LayoutParams wmlp2 = dialog.getWindow().getAttributes();
-            wmlp2.windowAnimations = R.style.BottomDialogsAnimation;
+            dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
             dialog.show();
 
         } else if (id == R.id.nav_logout) {

@@ -354,14 +354,14 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
                                 // before it is added.
                                 for (int i = questionList.size() - 1; i >= 0; i--) {
                                     Question question = questionList.get(i);
-                                    Question questions = new Question();
-                                    questions.setDate(question.getDate());
-                                    questions.setQuestid(question.getQuestid());
-                                    questions.setQuestion(question.getQuestion());
-                                    questions.setReplies(question.getReplies());
-                                    questions.setUnread(question.getUnread());
-                                    questions.setLastmessage(question.getLastmessage());
-                                    newQuestionList.add(questions);
+                                    Question copy = new Question();
+                                    copy.setDate(question.getDate());
+                                    copy.setQuestid(question.getQuestid());
+                                    copy.setQuestion(question.getQuestion());
+                                    copy.setReplies(question.getReplies());
+                                    copy.setUnread(question.getUnread());
+                                    copy.setLastmessage(question.getLastmessage());
+                                    newQuestionList.add(copy);
                                 }
                                 if (swipeRefreshLayout != null) {
                                     swipeRefreshLayout.setRefreshing(false); // Disables the refresh icon
@@ -490,8 +490,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
             // Language dialog. The radio buttons save the choice immediately, and close and OK
             // only dismiss the dialog.
             final AlertDialog dialog = new AlertDialog.Builder(AskExperts.this).create();
-            final LayoutInflater i = getLayoutInflater();
-            View view = i.inflate(R.layout.dialog_language, null);
+            final LayoutInflater inflater = getLayoutInflater();
+            View view = inflater.inflate(R.layout.dialog_language, null);
             ImageView close = (ImageView) view.findViewById(R.id.close);
             final RadioButton tamilradios=(RadioButton)view.findViewById(R.id.tamilradio);
             final RadioButton englishradios = (RadioButton)view.findViewById(R.id.englishradio);

@@ -41,14 +41,14 @@ public class Change_Password extends AppCompatActivity {
     APIInterface apiInterface;
 
     EditText et_ch_old_pwd, et_ch_new_pwd, et_ch_c_pwd;
-    Button change_et_ch_c_pwd;
+    Button submit;
     TextView welcome;
     FrameLayout frameLayout;
     ProgressBar progressBar;
     TextView progresstext;
     ImageView language_select;
     SharedPreferences sharedpreferences;
-    SharedPreferences et_ch_old_pwddetails;
+    SharedPreferences userdetails;
     String language;
     String english = "e";
     String Tamil = "t";
@@ -70,7 +70,7 @@ public class Change_Password extends AppCompatActivity {
         et_ch_c_pwd = (EditText) findViewById(R.id.et_ch_c_pwd);
 
         welcome = (TextView) findViewById(R.id.welcome);
-        change_et_ch_c_pwd = (Button) findViewById(R.id.bt_ch_submit);
+        submit = (Button) findViewById(R.id.bt_ch_submit);
         language_select = (ImageView) findViewById(R.id.languge_select);
 
 
@@ -100,17 +100,17 @@ public class Change_Password extends AppCompatActivity {
                     Toast.makeText(Change_Password.this, "Password Mismatch", Toast.LENGTH_SHORT).show();
                 } else {
                     ProgressBarAlert.ProgressBarHide(frameLayout, progressBar, progresstext);
-                    doFogotPwd();
+                    doChangePwd();
 
                 }
             }
         });
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        // This opens the same "Language" file as sharedpreferences (mode 0 is MODE_PRIVATE), so
+        // This opens the same "Language" file as sharedpreferences, so
         // the editor's writes are visible here.
-        et_ch_old_pwddetails = getApplicationContext().getSharedPreferences("Language", 0);
-        language = et_ch_old_pwddetails.getString("Name", "");
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = userdetails.getString("Name", "");
 
         // getString returns "" when Name is unset, so neither branch matches and the layout's own
         // texts stay.
@@ -119,7 +119,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("e")) {
@@ -127,7 +127,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("t")) {
@@ -135,7 +135,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2T);
             et_ch_new_pwd.setHint(R.string.cp3T);
             et_ch_c_pwd.setHint(R.string.cp4T);
-            change_et_ch_c_pwd.setText(R.string.cp5T);
+            submit.setText(R.string.cp5T);
             Picasso.with(this).load(R.drawable.language).into(language_select);
         }
 
@@ -156,7 +156,7 @@ public class Change_Password extends AppCompatActivity {
                     et_ch_old_pwd.setHint(R.string.cp2E);
                     et_ch_new_pwd.setHint(R.string.cp3E);
                     et_ch_c_pwd.setHint(R.string.cp4E);
-                    change_et_ch_c_pwd.setText(R.string.cp5E);
+                    submit.setText(R.string.cp5E);
                     Picasso.with(Change_Password.this).load(R.drawable.languageta).into(language_select);
                 } else {
 
@@ -166,7 +166,7 @@ public class Change_Password extends AppCompatActivity {
                     et_ch_old_pwd.setHint(R.string.cp2T);
                     et_ch_new_pwd.setHint(R.string.cp3T);
                     et_ch_c_pwd.setHint(R.string.cp4T);
-                    change_et_ch_c_pwd.setText(R.string.cp5T);
+                    submit.setText(R.string.cp5T);
                     Picasso.with(Change_Password.this).load(R.drawable.language).into(language_select);
 
 
@@ -184,7 +184,7 @@ public class Change_Password extends AppCompatActivity {
      * Sends the stored token with the old and new passwords. No request is made without a network
      * connection.
      */
-    private void doFogotPwd() {
+    private void doChangePwd() {
         if (InternetConnection.isNetworkAvailable(this)) {
             ProgressBarAlert.ProgressBarView(getApplicationContext(), frameLayout, progressBar, progresstext);
             progresstext.setText("Change Password Credits");
@@ -233,15 +233,15 @@ public class Change_Password extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        et_ch_old_pwddetails = getApplicationContext().getSharedPreferences("Language", 0);
-        language = et_ch_old_pwddetails.getString("Name", "");
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = userdetails.getString("Name", "");
 
         if (language == null) {
             welcome.setText(R.string.cp1E);
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("e")) {
@@ -249,7 +249,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2E);
             et_ch_new_pwd.setHint(R.string.cp3E);
             et_ch_c_pwd.setHint(R.string.cp4E);
-            change_et_ch_c_pwd.setText(R.string.cp5E);
+            submit.setText(R.string.cp5E);
             Picasso.with(this).load(R.drawable.languageta).into(language_select);
 
         } else if (language.equals("t")) {
@@ -257,7 +257,7 @@ public class Change_Password extends AppCompatActivity {
             et_ch_old_pwd.setHint(R.string.cp2T);
             et_ch_new_pwd.setHint(R.string.cp3T);
             et_ch_c_pwd.setHint(R.string.cp4T);
-            change_et_ch_c_pwd.setText(R.string.cp5T);
+            submit.setText(R.string.cp5T);
 
             Picasso.with(this).load(R.drawable.language).into(language_select);
         }

@@ -109,10 +109,10 @@ public class ForgotPwd extends AppCompatActivity {
             }
         });
 
-        // Both this and userdetails open the same "Language" file, since mode 0 equals
-        // MODE_PRIVATE. The toggle below writes through this handle.
+        // Both this and userdetails open the same "Language" file. The toggle below writes
+        // through this handle.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // With no stored value this yields "", which matches none of the branches below, so the
         // layout's own texts and icon stay in place.
         language = userdetails.getString("Name", "");
@@ -138,8 +138,7 @@ public class ForgotPwd extends AppCompatActivity {
             public void onClick(View view) {
                 // The tap switches away from the stored language: a stored "e" selects Tamil ("t")
                 // and anything else English ("e").
-                int count = clickCount + 1;
-                clickCount = count;
+                clickCount = clickCount + 1;
                 System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
@@ -215,7 +214,7 @@ public class ForgotPwd extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0);
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
         if (language == null) {
             welcome.setText(R.string.fp1E);

@@ -309,7 +309,7 @@ public class Login extends AppCompatActivity {
 
     private void displayFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase",
-                0);
+                Context.MODE_PRIVATE);
         // regId is null until something stores it under "stanley_firebase"/"regId". The receiver
         // calls this again on "registrationComplete" so that token picks up the stored value.
         String regId = pref.getString("regId", null);
@@ -375,8 +375,7 @@ public class Login extends AppCompatActivity {
         if (InternetConnection.isNetworkAvailable(Login.this)) {
 
             // The mail and password are sent exactly as typed, without trimming.
-            final Call<LoginResponse> login = apiInterface.doLoginResponse(key, user.getText().toString(), password.getText().toString());
-            login.enqueue(new Callback<LoginResponse>() {
+            apiInterface.doLoginResponse(key, user.getText().toString(), password.getText().toString()).enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                     Log.e(TAG, "" + response.code());

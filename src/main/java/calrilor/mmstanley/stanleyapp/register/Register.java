@@ -167,7 +167,7 @@ String english = "e";
                 Context.MODE_PRIVATE);
 
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // Stored values are "e" or "t". Anything else, including the "" default, matches no branch
         // and leaves the layout's own texts.
         language = userdetails.getString("Name", "");
@@ -315,7 +315,7 @@ String english = "e";
      * been stored, and that null is later sent as the device token.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("stanley_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         try {
@@ -348,12 +348,12 @@ String english = "e";
             @Override
             public void onResponse(Call<KeyResponse> call, Response<KeyResponse> response) {
                 if (response.code() == 200){
-                    KeyResponse iresponse = response.body();
+                    KeyResponse keyResponse = response.body();
                     try {
                         // doRegister only enqueues, and its callback runs later on the main
                         // thread. So the key is always saved below before that callback reads
                         // "token" back.
-                        doRegister(iresponse.getKey());
+                        doRegister(keyResponse.getKey());
                     }
                     catch (Exception e)
                     {
@@ -362,7 +362,7 @@ String english = "e";
                         return;
                     }
 
-                    SharedPreference.setDefaults(getApplicationContext(), "token", iresponse.getKey());
+                    SharedPreference.setDefaults(getApplicationContext(), "token", keyResponse.getKey());
 
 
                 }
@@ -406,14 +406,14 @@ String english = "e";
 
                         // Runs on any 200, before the status check, so the device token is posted
                         // even when the server reports status other than "true".
-                        onCallResponse(token);
-                        RegResponse loginResponse = response.body();
+                        sendDeviceToken(token);
+                        RegResponse regResponse = response.body();
 
 
-                        Log.e(TAG, loginResponse.getStatus());
+                        Log.e(TAG, regResponse.getStatus());
                         // Status arrives as text and is compared to the string "true".
-                        if (loginResponse.getStatus().equals("true")) {
-                            RegUser regUser = loginResponse.getUser();
+                        if (regResponse.getStatus().equals("true")) {
+                            RegUser regUser = regResponse.getUser();
                             SharedPreference.setDefaults(getApplicationContext(), "userid", regUser.getUserid());
                             SharedPreference.setDefaults(getApplicationContext(), "name", regUser.getName());
                             SharedPreference.setDefaults(getApplicationContext(), "email", regUser.getEmail());
@@ -441,7 +441,7 @@ String english = "e";
 
                         } else {
                             ProgressBarAlert.ProgressBarHide(framelayout,progressBar, progresstext);
-                            Toast.makeText(Register.this, "" + loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Register.this, "" + regResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -516,7 +516,7 @@ String english = "e";
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", 0); // 0 - for private mode
+        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         language = userdetails.getString("Name", "");
         if(language == null)
         {
@@ -576,7 +576,7 @@ String english = "e";
      * that field. A "true" status and any failure are only logged, and nothing is shown to the
      * user.
      */
-    private void onCallResponse(String deviceToken) {
+    private void sendDeviceToken(String deviceToken) {
         String token = SharedPreference.getDefaults(this, "token");
         Call<Gcmresponse> call = apiInterface.doGcmResponse(token, deviceToken);
         call.enqueue(new Callback<Gcmresponse>() {
@@ -584,9 +584,9 @@ String english = "e";
             public void onResponse(Call<Gcmresponse> call, Response<Gcmresponse> response) {
                 Log.e(TAG, "response code " + response.code());
                 if (response.code() == 200) {
-                    Gcmresponse gcmSuccess = response.body();
-                    Log.e(TAG, gcmSuccess.getStatus());
-                    if (gcmSuccess.getStatus().equals("true")) {
+                    Gcmresponse gcmresponse = response.body();
+                    Log.e(TAG, gcmresponse.getStatus());
+                    if (gcmresponse.getStatus().equals("true")) {
                         Log.e(TAG, "Gcm sent Successfully");
                     }
 
