@@ -14,9 +14,9 @@ public class RecyclerAdapterHospital extends RecyclerAdapterHospitalNavigatorVid
 
     public RecyclerAdapterHospital(Activity ctx) {
         super(ctx);
-        animalNames = new ArrayList<>(Arrays.asList("Testimonial video 1", "Testimonial video 2",
+        videoTitles = new ArrayList<>(Arrays.asList("Testimonial video 1", "Testimonial video 2",
                 "Testimonial video 3"));
-        animalNamesTamil = new ArrayList<>(Arrays.asList("சான்றுரை காணொளி 1", "சான்றுரை காணொளி 2",
+        videoTitlesTamil = new ArrayList<>(Arrays.asList("சான்றுரை காணொளி 1", "சான்றுரை காணொளி 2",
                 "சான்றுரை காணொளி 3"));
         imgAssets = new int[]{R.drawable.vid_testimonial_1, R.drawable.vid_testimonial_2,
                 R.drawable.vid_testimonial_3};

@@ -19,7 +19,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import java.util.ArrayList;
 
 /**
- * Shows one hospital route per row. animalNames, animalNamesTamil, imgAssets and VideoID are
+ * Shows one hospital route per row. videoTitles, videoTitlesTamil, imgAssets and VideoID are
  * parallel arrays read by the same adapter position, so all four must keep the same order and
  * length.
  */
@@ -27,7 +27,7 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
 
         public static final String TAG = "RecyclerAdapterHospitalNavigatorVideo";
         private Activity ctx;
-        ArrayList<String> animalNames;
+        ArrayList<String> videoTitles;
         /**
          * Row thumbnails by position. There are 16 entries here, matching the 16 titles and 16
          * video IDs.
@@ -39,43 +39,43 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
          */
         public RecyclerAdapterHospitalNavigatorVideo(Activity Loading){
                 this.ctx = Loading;
-                animalNames = new ArrayList<>();
-                animalNames.add("Casualty to Zero Delay Surgery");
-                animalNames.add("Zero Delay Surgery to CT Scan Centre");
-                animalNames.add("Zero delay Surgery to Emergency OT");
-                animalNames.add("Zero delay Surgery to MRI centre");
-                animalNames.add("Zero delay Surgery to casualty Xray room and Septic and Minor OT");
-                animalNames.add("Zero delay to lift to Ortho wards");
-                animalNames.add("Lift to 4th floor female Ortho wards");
-                animalNames.add("Lift to second floor Male ortho wards");
-                animalNames.add("OP counter to Ortho OPD");
-                animalNames.add("Ortho OPD to Admission and Cash counter");
-                animalNames.add("Ortho OPD to Central Lab");
-                animalNames.add("Ortho OPD to Casualty");
-                animalNames.add("Ortho OPD to Physiotherapy");
-                animalNames.add("Ortho OPD to MRI centre");
-                animalNames.add("Ortho OPD to pharmacy");
-                animalNames.add("Opd to OPD complex Xray Room");
+                videoTitles = new ArrayList<>();
+                videoTitles.add("Casualty to Zero Delay Surgery");
+                videoTitles.add("Zero Delay Surgery to CT Scan Centre");
+                videoTitles.add("Zero delay Surgery to Emergency OT");
+                videoTitles.add("Zero delay Surgery to MRI centre");
+                videoTitles.add("Zero delay Surgery to casualty Xray room and Septic and Minor OT");
+                videoTitles.add("Zero delay to lift to Ortho wards");
+                videoTitles.add("Lift to 4th floor female Ortho wards");
+                videoTitles.add("Lift to second floor Male ortho wards");
+                videoTitles.add("OP counter to Ortho OPD");
+                videoTitles.add("Ortho OPD to Admission and Cash counter");
+                videoTitles.add("Ortho OPD to Central Lab");
+                videoTitles.add("Ortho OPD to Casualty");
+                videoTitles.add("Ortho OPD to Physiotherapy");
+                videoTitles.add("Ortho OPD to MRI centre");
+                videoTitles.add("Ortho OPD to pharmacy");
+                videoTitles.add("Opd to OPD complex Xray Room");
 
-                // Must stay in the same order as animalNames, because a Tamil title replaces the
+                // Must stay in the same order as videoTitles, because a Tamil title replaces the
                 // English one at the same index.
-                animalNamesTamil = new ArrayList<>();
-                animalNamesTamil.add("சிகிச்சை பிரிவில் இருந்து உடனடி சிகிச்சை பிரிவு வரை");
-                animalNamesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து கதிரியக்கத் துழவற் படம் எடுக்கும் இடம் [C.T ஸ்கேன் ] வரை ");
-                animalNamesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து அவசர சிகிச்சை அறை[E.OT] வரை ");
-                animalNamesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து காந்ததிர்வுப்படம் எடுக்கும் இடம் [MRI ஸ்கேன்] வரை");
-                animalNamesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து அவசர சிகிச்சை ஊடுகதிர் இயக்க அறை வரை");
-                animalNamesTamil.add("உடனடி சிகிச்சை பிரிவின் மின் உயர்த்தியில் [ லிப்ட் ] இருந்து எலும்பு முறிவு பிரிவு வரை ");
-                animalNamesTamil.add("மின் உயர்த்தியில் [ லிப்ட் ]  இருந்து நான்காவது மாடி பெண்கள் எலும்பு முறிவு உள்நோயாளிகள் பிரிவு வரை ");
-                animalNamesTamil.add("மின் உயர்த்தியில் [ லிப்ட் ]  இருந்து இரண்டாவது மாடி ஆண்கள் எலும்பு முறிவு உள்நோயாளிகள் பிரிவு வரை ");
-                animalNamesTamil.add("புறநோயாளிகள் பிரிவில் இருந்து எலும்பு முறிவு புறநோயாளிகள் பிரிவு வரை");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து சேர்க்கை மற்றும் பணம் செலுத்தும் இடம் வரை ");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து மத்திய பரிசோதனைக் கூடம் [lab] வரை ");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து அவசர சிகிச்சை பிரிவு வரை ");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து உடற்பயற்சி மற்றும் புனர்வாழ்வு சிகிச்சை பிரிவு வரை ");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து காந்ததிர்வுப்படம் எடுக்கும் இடம் வரை .[MRI ஸ்கேன்]");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து மருந்தகம் வரை");
-                animalNamesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து அதிநுட்ப ஊடுகதிர்  பிரிவு வரை");
+                videoTitlesTamil = new ArrayList<>();
+                videoTitlesTamil.add("சிகிச்சை பிரிவில் இருந்து உடனடி சிகிச்சை பிரிவு வரை");
+                videoTitlesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து கதிரியக்கத் துழவற் படம் எடுக்கும் இடம் [C.T ஸ்கேன் ] வரை ");
+                videoTitlesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து அவசர சிகிச்சை அறை[E.OT] வரை ");
+                videoTitlesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து காந்ததிர்வுப்படம் எடுக்கும் இடம் [MRI ஸ்கேன்] வரை");
+                videoTitlesTamil.add("உடனடி சிகிச்சை பிரிவில் இருந்து அவசர சிகிச்சை ஊடுகதிர் இயக்க அறை வரை");
+                videoTitlesTamil.add("உடனடி சிகிச்சை பிரிவின் மின் உயர்த்தியில் [ லிப்ட் ] இருந்து எலும்பு முறிவு பிரிவு வரை ");
+                videoTitlesTamil.add("மின் உயர்த்தியில் [ லிப்ட் ]  இருந்து நான்காவது மாடி பெண்கள் எலும்பு முறிவு உள்நோயாளிகள் பிரிவு வரை ");
+                videoTitlesTamil.add("மின் உயர்த்தியில் [ லிப்ட் ]  இருந்து இரண்டாவது மாடி ஆண்கள் எலும்பு முறிவு உள்நோயாளிகள் பிரிவு வரை ");
+                videoTitlesTamil.add("புறநோயாளிகள் பிரிவில் இருந்து எலும்பு முறிவு புறநோயாளிகள் பிரிவு வரை");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து சேர்க்கை மற்றும் பணம் செலுத்தும் இடம் வரை ");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து மத்திய பரிசோதனைக் கூடம் [lab] வரை ");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து அவசர சிகிச்சை பிரிவு வரை ");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து உடற்பயற்சி மற்றும் புனர்வாழ்வு சிகிச்சை பிரிவு வரை ");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து காந்ததிர்வுப்படம் எடுக்கும் இடம் வரை .[MRI ஸ்கேன்]");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து மருந்தகம் வரை");
+                videoTitlesTamil.add("எலும்பு முறிவு புறநோயாளிகள் பிரிவில் இருந்து அதிநுட்ப ஊடுகதிர்  பிரிவு வரை");
         }
 
         @NonNull
@@ -96,11 +96,11 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
                 // previous binding set.
                 language = userdetails.getString("Name", null);
                 if (language == null) {
-                        holder.title.setText(animalNamesTamil.get(position));
+                        holder.title.setText(videoTitlesTamil.get(position));
                 } else if (language.equals(english)) {
-                        holder.title.setText(animalNames.get(position));
+                        holder.title.setText(videoTitles.get(position));
                 } else if (language.equals(Tamil)) {
-                        holder.title.setText(animalNamesTamil.get(position));
+                        holder.title.setText(videoTitlesTamil.get(position));
                 }
                 // On OutOfMemoryError the same load is tried once more. A second failure inside
                 // the catch is not caught and propagates.
@@ -129,7 +129,7 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
          * These are the codes compared against the "Name" value in the "Language" preferences.
          */
         String language,english = "e",Tamil = "t";
-        ArrayList<String> animalNamesTamil;
+        ArrayList<String> videoTitlesTamil;
 
         public int getItemCount() {
                 //Returns the number of elements in the array

@@ -38,12 +38,12 @@ public class Youtubevideoarthrorecycler extends Activity {
         setContentView(R.layout.recycler_main);
         // The titles are handed to the adapter in this order. Adding or removing an entry here
         // changes the list size.
-        ArrayList<String> animalNames = new ArrayList<>();
-        animalNames.add("Shoulder arthroscopy");
-        animalNames.add("Arthroscopic ACL reconstruction");
-        animalNames.add("A - ACL reconstruction");
-        animalNames.add("Arthroscopic rotator cuff repair");
-        animalNames.add("Arthroscopic Bankart repair");
+        ArrayList<String> videoTitles = new ArrayList<>();
+        videoTitles.add("Shoulder arthroscopy");
+        videoTitles.add("Arthroscopic ACL reconstruction");
+        videoTitles.add("A - ACL reconstruction");
+        videoTitles.add("Arthroscopic rotator cuff repair");
+        videoTitles.add("Arthroscopic Bankart repair");
 
 
         back = (ImageView)findViewById(R.id.backarrow);
@@ -64,7 +64,7 @@ public class Youtubevideoarthrorecycler extends Activity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter receives this activity as its context together with the title list.
-        adapter = new ArthroscopyRecyclerAdapter(this,animalNames);
+        adapter = new ArthroscopyRecyclerAdapter(this,videoTitles);
         recyclerView.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class Youtubevideorecycler extends Activity implements View.OnClickListener {
 	RecyclerView recyclerView;
 	LinearLayoutManager linearLayoutManager;
-	ArrayList<String> animalNames;
+	ArrayList<String> videoTitles;
 	ImageView back;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class Youtubevideorecycler extends Activity implements View.OnClickListen
 		setContentView(R.layout.recycler_main);
 		// The titles are passed to FractureClinicRecycler in this order. Their number sets how many
 		// entries it receives.
-		animalNames = new ArrayList<>();
-		animalNames.add("Percutaneous Pinning: Finger Tip");
-		animalNames.add("Open Reduction & Internal Fixation of Left Foot Metatarsal Fractures");
+		videoTitles = new ArrayList<>();
+		videoTitles.add("Percutaneous Pinning: Finger Tip");
+		videoTitles.add("Open Reduction & Internal Fixation of Left Foot Metatarsal Fractures");
 
 
 
@@ -53,7 +53,7 @@ public class Youtubevideorecycler extends Activity implements View.OnClickListen
 		linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		FractureClinicRecycler adapter = new FractureClinicRecycler(this,animalNames);
+		FractureClinicRecycler adapter = new FractureClinicRecycler(this,videoTitles);
 		recyclerView.setAdapter(adapter);
 	}
 
