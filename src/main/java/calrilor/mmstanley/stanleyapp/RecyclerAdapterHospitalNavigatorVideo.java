@@ -37,8 +37,8 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
          * An Activity rather than a plain Context is needed because the click handler calls
          * startActivity on it and Glide binds the load to it.
          */
-        public RecyclerAdapterHospitalNavigatorVideo(Activity Loading){
-                this.ctx = Loading;
+        public RecyclerAdapterHospitalNavigatorVideo(Activity activity){
+                this.ctx = activity;
                 videoTitles = new ArrayList<>();
                 videoTitles.add("Casualty to Zero Delay Surgery");
                 videoTitles.add("Zero Delay Surgery to CT Scan Centre");
