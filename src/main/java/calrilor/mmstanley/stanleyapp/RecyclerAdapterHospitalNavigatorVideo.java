@@ -84,8 +84,7 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
                 // attachToRoot is false because RecyclerView attaches the row itself. Passing
                 // parent still gives the row its layout params.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent,false);
-                VideoInfoHolder viewHolder = new VideoInfoHolder(view);
-                return viewHolder;
+                return new VideoInfoHolder(view);
         }
 
         public void onBindViewHolder(@NonNull VideoInfoHolder holder, int position) {
