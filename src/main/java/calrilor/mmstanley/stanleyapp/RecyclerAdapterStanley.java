@@ -88,7 +88,7 @@ public  class RecyclerAdapterStanley extends RecyclerView.Adapter<RecyclerAdapte
 
 			//Initializing Views
 			title = (TextView)itemView.findViewById(R.id.videotitle);
-			view   = (View) itemView.findViewById(R.id.view);
+			view   = itemView.findViewById(R.id.view);
 
 			playButton = (ImageView)itemView.findViewById(R.id.btnYoutube_player);
 			iv_splash = (ImageView)itemView.findViewById(R.id.iv_splash);
