@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // Login and Register read the device token from here when told "registrationComplete".
-        getSharedPreferences("stanley_firebase", 0).edit().putString("regId", token).apply();
+        getSharedPreferences("stanley_firebase", Context.MODE_PRIVATE).edit().putString("regId", token).apply();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 
