@@ -233,9 +233,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentIntent(resultPendingIntent)
                     .setSmallIcon(R.mipmap.app_logo_plain)
                     .setChannelId("0");
-            Notification notification1 = notificationBuilder.build();
             // Id 0 on Android 7 and above means each new notification replaces the previous one.
-            notificationManager.notify(0, notification1);
+            notificationManager.notify(0, notificationBuilder.build());
             startForeground(0, notificationBuilder.build());
         }
         else {
