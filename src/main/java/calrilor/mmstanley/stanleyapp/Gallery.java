@@ -57,7 +57,7 @@ public class Gallery extends Activity implements View.OnClickListener {
      * Counts taps on the language button. The stored language, not the count, picks the next:
      * a tap with "e" stored gives Tamil, and any other gives English.
      */
-    int i = 0;
+    int clickCount = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class Gallery extends Activity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.languge_select:
-                i++;
+                clickCount++;
                 // apply() writes asynchronously, but the in-memory preferences already hold the
                 // new value. That is why the getString just below returns it.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
