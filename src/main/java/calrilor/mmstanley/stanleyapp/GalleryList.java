@@ -80,10 +80,10 @@ public class GalleryList extends Activity implements View.OnClickListener {
     }
 
     private class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHolder> {
-        List<String> gallerylistList;
+        List<String> imageUrls;
 
-        public GalleryAdapter(List<String> gallerylist) {
-            this.gallerylistList = gallerylist;
+        public GalleryAdapter(List<String> imageUrls) {
+            this.imageUrls = imageUrls;
         }
 
 
@@ -101,7 +101,7 @@ public class GalleryList extends Activity implements View.OnClickListener {
             // Image-only rows, so the title view from the shared row layout is hidden.
             holder.tv_list_name.setVisibility(View.GONE);
             Glide.with(GalleryList.this)
-                    .load(gallerylistList.get(position))
+                    .load(imageUrls.get(position))
                     .placeholder(R.drawable.app_logo_splash).error(R.drawable.app_logo_splash)
                     .dontAnimate()
                     .fitCenter()
@@ -112,7 +112,7 @@ public class GalleryList extends Activity implements View.OnClickListener {
                 public void onClick(View view) {
                     // The position is read at click time, so the slider opens on the image
                     // currently shown in that row.
-                    new GallerySlider(GalleryList.this, gallerylistList, holder.getAdapterPosition());
+                    new GallerySlider(GalleryList.this, imageUrls, holder.getAdapterPosition());
                 }
             });
 
@@ -120,7 +120,7 @@ public class GalleryList extends Activity implements View.OnClickListener {
 
         @Override
         public int getItemCount() {
-            return gallerylistList.size();
+            return imageUrls.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
