@@ -28,7 +28,7 @@ import calrilor.mmstanley.stanleyapp.R;
  * Shows the document at the "viewUrl" extra inside a WebView, through the Google Docs viewer.
  */
 public class BrowserActivity extends AppCompatActivity {
-    WebView wv_tamil_bible_list;
+    WebView webView;
     ProgressDialog pDialog;
     TextView tv_discharge;
     ImageView iv_back_icon;
@@ -57,7 +57,7 @@ public class BrowserActivity extends AppCompatActivity {
         setContentView(R.layout.dialog_browser);
 
         iv_back_icon = (ImageView) findViewById(R.id.iv_back_icon);
-        wv_tamil_bible_list = (WebView) findViewById(R.id.wv_tamil_bible_list);
+        webView = (WebView) findViewById(R.id.wv_tamil_bible_list);
         tv_discharge = (TextView) findViewById(R.id.tv_discharge);
 
 
@@ -98,7 +98,7 @@ public class BrowserActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                wv_tamil_bible_list.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
 
             }
         }, delayTime);
@@ -114,7 +114,7 @@ public class BrowserActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        WebSettings webSettings = wv_tamil_bible_list.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -124,7 +124,7 @@ public class BrowserActivity extends AppCompatActivity {
         // Pages loaded from file URLs get no access to other files or origins.
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        wv_tamil_bible_list.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             // This can fire more than once for one load, for example on a redirect, and each time
             // it shows the dialog again.
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -138,15 +138,15 @@ public class BrowserActivity extends AppCompatActivity {
             }
 
         });
-        wv_tamil_bible_list.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        wv_tamil_bible_list.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        wv_tamil_bible_list.getSettings().setJavaScriptEnabled(true);
-        wv_tamil_bible_list.setVerticalScrollBarEnabled(true);
-        wv_tamil_bible_list.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
         // The file URL goes to the Google Docs viewer as its url query parameter, and
         // embedded=true asks for the embeddable viewer page.
-        wv_tamil_bible_list.loadUrl("https://docs.google.com/gview?embedded=true&url=" + viewUrl);
-        wv_tamil_bible_list.setWebChromeClient(new WebChromeClient() {
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + viewUrl);
+        webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onProgressChanged(WebView view, int progress) {
@@ -154,7 +154,7 @@ public class BrowserActivity extends AppCompatActivity {
         });
 
 
-        wv_tamil_bible_list.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setBuiltInZoomControls(true);
 
     }
 
