@@ -42,7 +42,7 @@ public class OnNightMode {
 
     private Activity mActivity;
     private AlertDialog dialog;
-    private RadioButton tamilradios, englishradios;
+    private RadioButton normalModeRadio, nightModeRadio;
     private TextView tv_chooselanguagetitle,tv_preferredlanguage,tv_ok;
     String language;
     SharedPreferences sharedpreferences;
@@ -66,8 +66,8 @@ public class OnNightMode {
         View dialogAcc = inflater.inflate(R.layout.dialog_mode, null);
         close = dialogAcc.findViewById(R.id.close);
 
-        tamilradios = (RadioButton) dialogAcc.findViewById(R.id.tamilradio);
-        englishradios = (RadioButton) dialogAcc.findViewById(R.id.englishradio);
+        normalModeRadio = (RadioButton) dialogAcc.findViewById(R.id.tamilradio);
+        nightModeRadio = (RadioButton) dialogAcc.findViewById(R.id.englishradio);
         tv_chooselanguagetitle = (TextView) dialogAcc.findViewById(R.id.data0);
         tv_preferredlanguage = (TextView) dialogAcc.findViewById(R.id.tv_preferredlanguage);
         tv_ok = (TextView) dialogAcc.findViewById(R.id.tv_ok);
@@ -85,22 +85,22 @@ public class OnNightMode {
                 case "e":
                     tv_chooselanguagetitle.setText(R.string.mode_en);
                     tv_preferredlanguage.setText(R.string.choose_our_mode_en);
-                    tamilradios.setText(R.string.normal_mode_en);
-                    englishradios.setText(R.string.night_mode_en);
+                    normalModeRadio.setText(R.string.normal_mode_en);
+                    nightModeRadio.setText(R.string.night_mode_en);
                     tv_ok.setText(R.string.ok_en);
                     break;
                 case "t":
                     tv_chooselanguagetitle.setText(R.string.mode_ta);
                     tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
-                    tamilradios.setText(R.string.normal_mode_ta);
-                    englishradios.setText(R.string.night_mode_ta);
+                    normalModeRadio.setText(R.string.normal_mode_ta);
+                    nightModeRadio.setText(R.string.night_mode_ta);
                     tv_ok.setText(R.string.ok_ta);
                     break;
                 default:
                     tv_chooselanguagetitle.setText(R.string.mode_ta);
                     tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
-                    tamilradios.setText(R.string.normal_mode_ta);
-                    englishradios.setText(R.string.night_mode_ta);
+                    normalModeRadio.setText(R.string.normal_mode_ta);
+                    nightModeRadio.setText(R.string.night_mode_ta);
                     tv_ok.setText(R.string.ok_ta);
                     break;
             }
@@ -108,8 +108,8 @@ public class OnNightMode {
         else {
             tv_chooselanguagetitle.setText(R.string.mode_ta);
             tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
-            tamilradios.setText(R.string.normal_mode_ta);
-            englishradios.setText(R.string.night_mode_ta);
+            normalModeRadio.setText(R.string.normal_mode_ta);
+            nightModeRadio.setText(R.string.night_mode_ta);
             tv_ok.setText(R.string.ok_ta);
         }
 
@@ -119,24 +119,24 @@ public class OnNightMode {
             try {
                 // Each comparison reads the preference again.
                 if (SharedPreference.getDefaults(this.mActivity, "select_mode").equals("normal_mode")) {
-                    tamilradios.setChecked(true);
+                    normalModeRadio.setChecked(true);
                 }
                 else if (SharedPreference.getDefaults(this.mActivity,"select_mode").equals("night_mode"))
                 {
-                    englishradios.setChecked(true);
+                    nightModeRadio.setChecked(true);
                 }
                 else {
-                    tamilradios.setChecked(true);
+                    normalModeRadio.setChecked(true);
                 }
             }catch(NullPointerException | NumberFormatException e) {
-                tamilradios.setChecked(true);
+                normalModeRadio.setChecked(true);
             }
             catch(Exception e) {
-                tamilradios.setChecked(true);
+                normalModeRadio.setChecked(true);
             }
         }
         else {
-            tamilradios.setChecked(true);
+            normalModeRadio.setChecked(true);
         }
 
 
@@ -163,13 +163,13 @@ public class OnNightMode {
         );
 
 
-        // Despite its name, this button is labelled as normal mode; screens receive code 1 for it.
-        tamilradios.setOnClickListener(
+        // Screens receive code 1 for normal mode.
+        normalModeRadio.setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        tamilradios.setChecked(true);
+                        normalModeRadio.setChecked(true);
                         SharedPreference.setDefaults(OnNightMode.this.mActivity,"select_mode","normal_mode");
                         // pageActivity must not be null, because a switch on a null string throws
                         // NullPointerException.
@@ -205,13 +205,13 @@ public class OnNightMode {
                 }
         );
 
-        // Despite its name, this button is labelled as night mode; screens receive code 2 for it.
-        englishradios.setOnClickListener(
+        // Screens receive code 2 for night mode.
+        nightModeRadio.setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        englishradios.setChecked(true);
+                        nightModeRadio.setChecked(true);
                         SharedPreference.setDefaults(OnNightMode.this.mActivity,"select_mode","night_mode");
 
                         // Same screen keys as the normal-mode handler; a new screen needs a case
