@@ -43,7 +43,7 @@ public class OnNightMode {
     private Activity mActivity;
     private AlertDialog dialog;
     private RadioButton normalModeRadio, nightModeRadio;
-    private TextView tv_chooselanguagetitle,tv_preferredlanguage,tv_ok;
+    private TextView tv_modetitle,tv_choosemode,tv_ok;
     String language;
     SharedPreferences sharedpreferences;
     SharedPreferences userdetails;
@@ -68,8 +68,8 @@ public class OnNightMode {
 
         normalModeRadio = (RadioButton) dialogAcc.findViewById(R.id.tamilradio);
         nightModeRadio = (RadioButton) dialogAcc.findViewById(R.id.englishradio);
-        tv_chooselanguagetitle = (TextView) dialogAcc.findViewById(R.id.data0);
-        tv_preferredlanguage = (TextView) dialogAcc.findViewById(R.id.tv_preferredlanguage);
+        tv_modetitle = (TextView) dialogAcc.findViewById(R.id.data0);
+        tv_choosemode = (TextView) dialogAcc.findViewById(R.id.tv_preferredlanguage);
         tv_ok = (TextView) dialogAcc.findViewById(R.id.tv_ok);
         sharedpreferences = this.mActivity.getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
@@ -83,22 +83,22 @@ public class OnNightMode {
         if(language!=null){
             switch (language) {
                 case "e":
-                    tv_chooselanguagetitle.setText(R.string.mode_en);
-                    tv_preferredlanguage.setText(R.string.choose_our_mode_en);
+                    tv_modetitle.setText(R.string.mode_en);
+                    tv_choosemode.setText(R.string.choose_our_mode_en);
                     normalModeRadio.setText(R.string.normal_mode_en);
                     nightModeRadio.setText(R.string.night_mode_en);
                     tv_ok.setText(R.string.ok_en);
                     break;
                 case "t":
-                    tv_chooselanguagetitle.setText(R.string.mode_ta);
-                    tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
+                    tv_modetitle.setText(R.string.mode_ta);
+                    tv_choosemode.setText(R.string.choose_our_mode_ta);
                     normalModeRadio.setText(R.string.normal_mode_ta);
                     nightModeRadio.setText(R.string.night_mode_ta);
                     tv_ok.setText(R.string.ok_ta);
                     break;
                 default:
-                    tv_chooselanguagetitle.setText(R.string.mode_ta);
-                    tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
+                    tv_modetitle.setText(R.string.mode_ta);
+                    tv_choosemode.setText(R.string.choose_our_mode_ta);
                     normalModeRadio.setText(R.string.normal_mode_ta);
                     nightModeRadio.setText(R.string.night_mode_ta);
                     tv_ok.setText(R.string.ok_ta);
@@ -106,8 +106,8 @@ public class OnNightMode {
             }
         }
         else {
-            tv_chooselanguagetitle.setText(R.string.mode_ta);
-            tv_preferredlanguage.setText(R.string.choose_our_mode_ta);
+            tv_modetitle.setText(R.string.mode_ta);
+            tv_choosemode.setText(R.string.choose_our_mode_ta);
             normalModeRadio.setText(R.string.normal_mode_ta);
             nightModeRadio.setText(R.string.night_mode_ta);
             tv_ok.setText(R.string.ok_ta);
