@@ -24,7 +24,7 @@ import com.stanortho.R;
  * texts, "t" gives Tamil.
  */
 public class OnLanguage {
-    AlertDialog onLanguage;
+    AlertDialog dialog;
     TextView tv_ok,tv_choose_my_language,tv_language_content,tv_tamil,tv_english;
     SharedPreferences sharedpreferences;
     ImageView iv_back;
@@ -33,7 +33,7 @@ public class OnLanguage {
     String english = "e";
     String Tamil="t";
     public OnLanguage( Activity mActivity){
-        onLanguage = new AlertDialog.Builder(mActivity).create();
+        dialog = new AlertDialog.Builder(mActivity).create();
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View dialogAcc = inflater.inflate(R.layout.dialog_language, null);
         tv_choose_my_language = (TextView) dialogAcc.findViewById(R.id.data0);
@@ -96,7 +96,7 @@ public class OnLanguage {
                     @Override
                     public void onClick(View v) {
 
-                            onLanguage.dismiss();
+                            dialog.dismiss();
                     }
                 }
 
@@ -109,7 +109,7 @@ public class OnLanguage {
                     public void onClick(View v) {
 
 
-                            onLanguage.dismiss();
+                            dialog.dismiss();
                     }
                 }
 
@@ -119,9 +119,9 @@ public class OnLanguage {
 
 
         // A transparent window background lets the inflated layout's own background show.
-        onLanguage.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = onLanguage.getWindow();
+        Window window = dialog.getWindow();
         lp.copyFrom(window.getAttributes());
         //This makes the dialog take up the full screen size
         Display display = mActivity.getWindowManager().getDefaultDisplay();
@@ -135,14 +135,14 @@ public class OnLanguage {
         lp.height = screenHeight;
         window.setAttributes(lp);
         // Back press and outside touches do not close it; only iv_back and tv_ok dismiss.
-        onLanguage.setCancelable(false);
+        dialog.setCancelable(false);
         // Window features must be requested before show builds the content.
-        onLanguage.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        onLanguage.setView(dialogAcc);
-        onLanguage.setTitle("");
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setView(dialogAcc);
+        dialog.setTitle("");
         // Set before show so the entry animation uses it.
-        onLanguage.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation; //style id
-        onLanguage.show();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation; //style id
+        dialog.show();
 
     }
 }
