@@ -57,7 +57,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
      * This tap counter is shared by both language toggles. The stored choice, not the count,
      * picks the language: a tap with "e" stored gives Tamil, and any other gives English.
      */
-    int i = 0;
+    int clickCount = 0;
     Dialog dialog;
     DrawerLayout mDrawerLayout;
     TextView languagenavigation, closenavigation;
@@ -207,8 +207,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
         language_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i++;
-                System.out.println("count"+i);
+                clickCount++;
+                System.out.println("count"+clickCount);
                 // apply() writes in the background. onResume and the settings dialog read the same
                 // "Name" key back.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -233,8 +233,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
         languagenavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i++;
-                System.out.println("count"+i);
+                clickCount++;
+                System.out.println("count"+clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);

@@ -85,7 +85,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
     /**
      * Tap counter for the language toggles; the stored language, not the count, picks the next.
      */
-    int i = 0;
+    int clickCount = 0;
     TextView tv_discharge_icon,tv_testimonial_icon;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     ImageView logo_img,img_about,img_ask,img_contactus,img_faq,img_faculty,img_feed,img_gallery,img_hospitalnavigator,img_logout,img_setting,img_service,img_video,img_home,img_commonsurgeries;
@@ -382,7 +382,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
                 // Each tap switches away from the stored language: a stored "e" selects Tamil and
                 // anything else selects English, as the language image in AlertDialogPop does.
-                i++;
+                clickCount++;
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
@@ -1072,8 +1072,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
                 // Like the toolbar toggle, this switches away from the stored language. It also
                 // updates the screen behind the popup through onEnglishShow or onTamilChange.
-                i++;
-                System.out.println("count" + i);
+                clickCount++;
+                System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);

@@ -109,7 +109,7 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
 
     Slider slider_screen_shot;
 
-    int i =0;
+    int clickCount =0;
     int menuColor=Color.WHITE;
 
 
@@ -260,8 +260,8 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                i = i+1;
-                System.out.println("count"+i);
+                clickCount = clickCount+1;
+                System.out.println("count"+clickCount);
 
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 

@@ -71,7 +71,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
      * Counts taps on language_select. The tap itself switches away from the stored language, so
      * the count does not decide which language is saved.
      */
-    int tapCount = 0;
+    int clickCount = 0;
     FloatingActionButton floatingvideo;
     ImageView language_select;
     SharedPreferences sharedpreferences;
@@ -218,7 +218,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 // Worked example: with "e" stored the tap saves "t"; with "t" (or nothing) stored
                 // it saves "e".
-                tapCount = tapCount + 1;
+                clickCount = clickCount + 1;
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 Bundle extras = getIntent().getExtras();
                 // Without extras the tap is still counted, but nothing is saved and the page is

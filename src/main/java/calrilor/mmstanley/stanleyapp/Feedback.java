@@ -87,7 +87,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
      * Tap counter for the language icon. The stored language, not the count, decides the next
      * one: a tap with "e" stored gives Tamil, and any other gives English.
      */
-    int i = 0;
+    int clickCount = 0;
     MenuItem nav_logout, nav_service, nav_aboutus, nav_hospitalnavigator, nav_commonsurgies, nav_faq, nav_faculty, nav_askexperts, nav_contactus, nav_feedback, nav_settings, nav_home, nav_dashboard, nav_gallery, nav_video, nav_testimonial, nav_discharge;
     DrawerLayout mDrawerLayout;
 
@@ -222,8 +222,8 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
 
 
             public void onClick(View v) {
-                i = i + 1;
-                System.out.println("count" + i);
+                clickCount = clickCount + 1;
+                System.out.println("count" + clickCount);
                 // apply() writes asynchronously. The stored code is read back in onResume and in
                 // the settings dialog.
                 SharedPreferences.Editor editor = sharedpreferences.edit();

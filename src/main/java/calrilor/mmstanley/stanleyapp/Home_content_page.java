@@ -76,7 +76,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
      */
     String english = "e", Tamil = "t";
 
-    int tapCount = 0;
+    int clickCount = 0;
     int menuColor = Color.WHITE;
 
     PromotedActionsLibrary promotedActionsLibrary;
@@ -565,8 +565,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.languge_select:
-                tapCount++;
-                System.out.println("count" + tapCount);
+                clickCount++;
+                System.out.println("count" + clickCount);
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {

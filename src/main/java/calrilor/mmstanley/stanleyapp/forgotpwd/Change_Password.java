@@ -52,7 +52,7 @@ public class Change_Password extends AppCompatActivity {
     String language;
     String english = "e";
     String Tamil = "t";
-    int i = 0;
+    int clickCount = 0;
 
 
     @Override
@@ -144,8 +144,8 @@ public class Change_Password extends AppCompatActivity {
             public void onClick(View v) {
                 // The tap switches away from the stored language: a stored "e" selects Tamil, and
                 // anything else English.
-                i++;
-                System.out.println("count" + i);
+                clickCount++;
+                System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);

@@ -76,7 +76,7 @@ public class Login extends AppCompatActivity {
     SharedPreferences userdetails;
     String emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
     APIInterface apiInterface;
-    int i = 0;
+    int clickCount = 0;
     ImageView iv_back;
     FrameLayout frameLayout;
     ProgressBar progressBar;
@@ -225,9 +225,9 @@ public class Login extends AppCompatActivity {
             public void onClick(View view) {
                 // The tap switches away from the stored language: a stored "e" writes Tamil, and
                 // anything else writes English.
-                i = i + 1;
+                clickCount = clickCount + 1;
 
-                System.out.println("count" + i);
+                System.out.println("count" + clickCount);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {

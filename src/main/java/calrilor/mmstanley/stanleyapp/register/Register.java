@@ -80,7 +80,7 @@ String english = "e";
     /**
      * Counts taps on the language icon. Each tap switches away from the stored language.
      */
-    int i = 0;
+    int clickCount = 0;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -222,9 +222,9 @@ String english = "e";
             @Override
             public void onClick(View arg0) {
 
-                i = i + 1;
+                clickCount = clickCount + 1;
 
-                System.out.println("count" + i);
+                System.out.println("count" + clickCount);
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
                 if (!english.equals(sharedpreferences.getString("Name", ""))) {
                     editor.putString("Name", english);
