@@ -28,7 +28,7 @@ public class OnLanguage {
     TextView tv_ok,tv_choose_my_language,tv_language_content,tv_tamil,tv_english;
     SharedPreferences sharedpreferences;
     ImageView iv_back;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language;
     String english = "e";
     String Tamil="t";
@@ -46,10 +46,10 @@ public class OnLanguage {
         // Both fields read the same preferences file.
         sharedpreferences = mActivity.getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
-        userdetails = mActivity.getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = mActivity.getSharedPreferences("Language", Context.MODE_PRIVATE);
        // An unset key returns the "" default rather than null, so a value other than "e" or "t"
        // matches no branch below.
-       language=userdetails.getString("Name","");
+       language=languagePreferences.getString("Name","");
 
         if(language==null){
             tv_choose_my_language.setText(R.string.setting_titleE);

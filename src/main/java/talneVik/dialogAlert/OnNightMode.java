@@ -46,7 +46,7 @@ public class OnNightMode {
     private TextView tv_modetitle,tv_choosemode,tv_ok;
     String language;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     ImageView close;
     String english = "e";
     String Tamil="t";
@@ -74,10 +74,10 @@ public class OnNightMode {
         sharedpreferences = this.mActivity.getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
 
-        userdetails = this.mActivity.getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = this.mActivity.getSharedPreferences("Language", Context.MODE_PRIVATE);
         // An unset key gives "", which goes to the default branch, so anything but "e" shows Tamil
         // texts.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         Log.e(TAG, "language " + language);
 
         if(language!=null){

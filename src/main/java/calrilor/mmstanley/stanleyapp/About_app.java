@@ -50,7 +50,7 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
     private static final String TAG = "About_app";
     TextView data1, data2, data3, data4, data5, data6, data7;
     String english = "e", Tamil = "t", language, userId = "";
-    SharedPreferences sharedpreferences, userdetails;
+    SharedPreferences sharedpreferences, languagePreferences;
     Context context;
     ImageView language_select, logo, navigation;
     /**
@@ -178,10 +178,10 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
         });
         //language change
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
         // The default is "", so when nothing was saved yet, none of the branches below match. The
         // Tamil texts set above and the first icon loads then stay on screen.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
 
         // Every path keeps the same pairing: the English view goes with the languageta drawable,
         // and the Tamil view goes with the language drawable.
@@ -278,8 +278,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
     @Override
     public void onResume() {
         super.onResume();
-        userdetails = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if(language==null){
             onTamilView();
             Picasso.with(this)
@@ -385,8 +385,8 @@ public class About_app extends AppCompatActivity implements NavigationView.OnNav
             final TextView tv_preferredlanguage = dialogLayout.findViewById(R.id.tv_preferredlanguage);
             final TextView tv_ok = dialogLayout.findViewById(R.id.tv_ok);
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-            userdetails = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
-            language = userdetails.getString("Name", "");
+            languagePreferences = getApplicationContext().getSharedPreferences("Language",Context.MODE_PRIVATE);
+            language = languagePreferences.getString("Name", "");
 
             // When no language was saved yet, no branch matches. No radio is checked, and the
             // layout's own texts stay in the dialog.

@@ -79,7 +79,7 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
      * literals "e" and "t", so these values must stay equal to them.
      */
     String language, english = "e", Tamil = "t",userId;
-    SharedPreferences userdetails,sharedPreferences;
+    SharedPreferences languagePreferences,sharedPreferences;
     SharedPreferences sharedpreferences;
     boolean isFirstRun;
     /**
@@ -164,8 +164,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             editor.putBoolean("IS_FIRST_RUN", false);
             editor.apply();
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-            userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-            language = userdetails.getString("Name", "");
+            languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+            language = languagePreferences.getString("Name", "");
             SharedPreferences.Editor languageEditor = sharedpreferences.edit();
             // First run stores Tamil, so the branches below find "t" already in place.
             languageEditor.putString("Name", Tamil);
@@ -362,10 +362,10 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         }
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // A missing key returns "", which matches neither code, so the layout's own texts stay
         // until a language is stored.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         if (language == null) {onTamilChange();
         }
         else if (language.equals("e")) {
@@ -517,8 +517,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
                 // The code is re-read on every open so the checked radio button matches it. With
                 // "", neither button is checked.
                 sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-                userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                language = userdetails.getString("Name", "");
+                languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                language = languagePreferences.getString("Name", "");
                 if (language==null)
                 {
                     tv_chooselanguagetitle.setText(R.string.setting_titleE);
@@ -771,8 +771,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         // Reapplies the stored language each time the screen returns, so a change made in another
         // screen shows here. It also registers again the receiver that onPause removed.
         super.onResume();
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             onTamilChange();
         }
@@ -893,8 +893,8 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
             final TextView tv_preferredlanguage=(TextView)dialogLayout.findViewById(R.id.tv_preferredlanguage);
             final TextView tv_ok = (TextView) dialogLayout.findViewById(R.id.tv_ok);
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-            userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-            language = userdetails.getString("Name", "");
+            languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+            language = languagePreferences.getString("Name", "");
             if (language==null) {
               tv_chooselanguagetitle.setText(R.string.setting_titleE);
                 tv_preferredlanguage.setText(R.string.setting_preferredtitleE);
@@ -1011,10 +1011,10 @@ public class ChooseOption extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflate = getLayoutInflater();
         final View view = inflate.inflate(R.layout.activity_abouthospitalpopup, null);
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // language must be non-null here. "" falls through both branches and keeps the Tamil texts
         // set above.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         final LinearLayout ln_close = (LinearLayout) view.findViewById(R.id.ln_close);
         final TextView tv_zero = (TextView) view.findViewById(R.id.tv_zero);
         final TextView tv_one = (TextView) view.findViewById(R.id.tv_one);

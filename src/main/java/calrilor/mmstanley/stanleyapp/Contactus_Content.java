@@ -87,7 +87,7 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
      * so calling ChangeMode before any instance exists throws a NullPointerException.
      */
     private static Activity mActivity;
-    SharedPreferences sharedpreferences,userdetails;
+    SharedPreferences sharedpreferences,languagePreferences;
     DrawerLayout mDrawerLayout;
     RelativeLayout rl_menu;
     PromotedActionsLibrary promotedActionsLibrary;
@@ -230,12 +230,12 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
         // Both preference handles open the same "Language" file.
         sharedpreferences = getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language",
+        languagePreferences = getApplicationContext().getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
 
             // The default is "", which matches neither "e" nor "t", so on first run the texts from
             // the layout stay as they are.
-            language = userdetails.getString("Name", "");
+            language = languagePreferences.getString("Name", "");
 
         // Language text is applied only when the launch intent carries a "value" extra. The drawer
         // entries that open this screen and the FAQ and faculty screens pass "one" for that
@@ -435,10 +435,10 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
         sharedpreferences = getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
 
-        userdetails = getSharedPreferences("Language",
+        languagePreferences = getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
 
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
 
         if(language==null) {
             tv_chooselanguagetitle.setText(R.string.setting_titleE);
@@ -652,10 +652,10 @@ public class Contactus_Content extends AppCompatActivity implements NavigationVi
             sharedpreferences = getSharedPreferences("Language",
                     Context.MODE_PRIVATE);
 
-            userdetails = getApplicationContext().getSharedPreferences("Language",
+            languagePreferences = getApplicationContext().getSharedPreferences("Language",
                     Context.MODE_PRIVATE);
 
-            language = userdetails.getString("Name", "");
+            language = languagePreferences.getString("Name", "");
 
             if(language==null) {
                 tv_chooselanguagetitle.setText(R.string.setting_titleE);

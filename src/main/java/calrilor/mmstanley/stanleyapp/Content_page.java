@@ -76,7 +76,7 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
     ImageView language_select;
     SharedPreferences sharedpreferences;
     RelativeLayout banner2, banner3, banner4, banner5;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     public static Animation animationdown;
     AlertDialog textSizeDialog;
     String value;
@@ -175,14 +175,14 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         }
 
         language_select = (ImageView) findViewById(R.id.languge_select);
-        // sharedpreferences writes and userdetails reads the same "Language" file.
+        // sharedpreferences writes and languagePreferences reads the same "Language" file.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // "Name" holds "e" or "t", as written by the language toggles; when nothing is stored, the
         // result is "".
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
 
         Bundle extras = getIntent().getExtras();
         // Without extras, value stays null. The switch on value below needs a non-null String,
@@ -305,8 +305,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
                 // in place, since that is the view shown for such values.
                 sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         /**.................Get the Language selection storing in Shared Prefferences................*/
-                userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                language = userdetails.getString("Name", "");
+                languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                language = languagePreferences.getString("Name", "");
 
                 image2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -639,8 +639,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
             tv_chooselanguagetitle.setText(R.string.setting_titleE);
@@ -753,8 +753,8 @@ public class Content_page extends AppCompatActivity implements View.OnClickListe
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
         /**.................Get the Language selection storing in Shared Prefferences................*/
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         // A null language shows the Tamil texts; "" or an unknown value leaves the layout's texts.
         if (language == null) {

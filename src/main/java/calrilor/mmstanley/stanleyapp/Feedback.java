@@ -62,7 +62,7 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
     EditText  name, mobile, comments,email;
     Button submit;
     public static final String TAG = "Feedback";
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String names, mobiles, comment,emails;
     String emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
     /**
@@ -195,11 +195,11 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
         });
 
         // Both handles point at the same "Language" file. This one is used for writes and
-        // userdetails for reads.
+        // languagePreferences for reads.
         sharedpreferences = getSharedPreferences("Language",
                 MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         // The stored code "e" selects English and "t" selects Tamil. Any other stored value leaves
         // the texts as the layout inflated them. The icon always shows the drawable of the other
@@ -375,8 +375,8 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
     public void onResume() {
         super.onResume();
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
             onTamilView();
@@ -463,8 +463,8 @@ public class Feedback extends AppCompatActivity implements NavigationView.OnNavi
 
             sharedpreferences = getSharedPreferences("Language",
                     MODE_PRIVATE);
-            userdetails = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
-            language = userdetails.getString("Name", "");
+            languagePreferences = getApplicationContext().getSharedPreferences("Language", MODE_PRIVATE);
+            language = languagePreferences.getString("Name", "");
 
             if (language == null) {
                 tv_chooselanguagetitle.setText(R.string.setting_titleE);

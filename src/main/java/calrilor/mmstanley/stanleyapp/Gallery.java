@@ -47,7 +47,7 @@ public class Gallery extends Activity implements View.OnClickListener {
     GalleryAdapter galleryAdapter;
     RecyclerView rv_list_gallery;
     String language;
-    SharedPreferences sharedpreferences, userdetails;
+    SharedPreferences sharedpreferences, languagePreferences;
     FrameLayout frameLayout;
     String english = "e";
     String Tamil = "t";
@@ -80,8 +80,8 @@ public class Gallery extends Activity implements View.OnClickListener {
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         // This reads the same "Language" file as sharedpreferences, through the application
         // context.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         rv_list_gallery.setLayoutManager(new GridLayoutManager(this, 2));
 
         if (language != null) {
@@ -158,8 +158,8 @@ public class Gallery extends Activity implements View.OnClickListener {
                     editor.apply();
                     Picasso.with(this).load(R.drawable.languageta).into(languge_select);
                     sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-                    userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                    language = userdetails.getString("Name", "");
+                    languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                    language = languagePreferences.getString("Name", "");
                     Log.e(TAG, "languagelanguagelanguage " + language);
                     // The adapter reads the activity's language field on each bind, so rebinding
                     // switches every title to the new language. The adapter is null until the
@@ -173,8 +173,8 @@ public class Gallery extends Activity implements View.OnClickListener {
                     editor.apply();
                     Picasso.with(this).load(R.drawable.language).into(languge_select);
                     sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-                    userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                    language = userdetails.getString("Name", "");
+                    languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                    language = languagePreferences.getString("Name", "");
                     if (galleryAdapter != null) {
                         galleryAdapter.notifyDataSetChanged();
                     }

@@ -32,7 +32,7 @@ public class GalleryList extends Activity implements View.OnClickListener {
     ImageView iv_back, languge_select;
     RecyclerView rv_list_gallery;
     String language;
-    SharedPreferences sharedpreferences, userdetails;
+    SharedPreferences sharedpreferences, languagePreferences;
     String english = "e";
     String Tamil = "t";
     List<String> imageURL = new ArrayList<>();

@@ -68,7 +68,7 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
     /***********************
      * Language declaration
      ********************************/
-    SharedPreferences sharedpreferences, userdetails;
+    SharedPreferences sharedpreferences, languagePreferences;
     String value, language;
     /**
      * These codes are what the "Name" preference holds. The switch in onCreate and the dialog
@@ -155,8 +155,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         // Both fields refer to the same "Language" preference file. Its key "Name" holds "e" or
         // "t".
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         Bundle extras = getIntent().getExtras();
         System.out.println("bundle" + extras);
@@ -849,11 +849,11 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         TextView tv_ok = (TextView) convertView.findViewById(R.id.tv_ok);
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         // Read again so the dialog reflects language_select taps made since onCreate. A value
         // other than "e" or "t", such as the empty default, keeps the layout's labels and leaves
         // no radio checked.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             tv_chooselanguagetitle.setText(R.string.setting_titleE);
             tv_preferredlanguage.setText(R.string.setting_preferredtitleE);
@@ -1174,8 +1174,8 @@ public class Home_content_page extends AppCompatActivity implements View.OnClick
         tv_ok = (TextView) convertView.findViewById(R.id.tv_ok);
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         // An empty or unknown language skips both branches and keeps the layout's labels.
         if (language == null) {
             tv_change_text_size.setText(R.string.change_text_size_ta);

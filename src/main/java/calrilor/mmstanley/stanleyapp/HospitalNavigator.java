@@ -34,7 +34,7 @@ public class HospitalNavigator extends AppCompatActivity {
 
 
     ImageView language_select;
-    SharedPreferences sharedpreferences,userdetails;
+    SharedPreferences sharedpreferences,languagePreferences;
     String language;
 
     TextView  titletext;
@@ -87,8 +87,8 @@ public class HospitalNavigator extends AppCompatActivity {
 
         // This opens the same "Language" store as sharedpreferences, just through the application
         // context.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", null);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", null);
 
         // Nothing stored reads as null and shows Tamil. The adapter is created only inside these
         // branches. If Name is neither null, "e" nor "t",
@@ -135,8 +135,8 @@ public class HospitalNavigator extends AppCompatActivity {
                 clickCount++;
                 sharedpreferences           = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
-                userdetails                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                language                    = userdetails.getString("Name", "");
+                languagePreferences                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                language                    = languagePreferences.getString("Name", "");
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
                 // The tap switches away from the saved language: a saved "e" stores "t", and
@@ -197,8 +197,8 @@ public class HospitalNavigator extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
 

@@ -89,11 +89,11 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
 
         public void onBindViewHolder(@NonNull VideoInfoHolder holder, int position) {
                 sharedpreferences = ctx.getSharedPreferences("Language", Context.MODE_PRIVATE);
-                userdetails = ctx.getSharedPreferences("Language", Context.MODE_PRIVATE);
+                languagePreferences = ctx.getSharedPreferences("Language", Context.MODE_PRIVATE);
                 // With no stored value this reads null and shows the Tamil title. Any value other
                 // than "e" or "t" skips setText, and the title keeps whatever the layout or the
                 // previous binding set.
-                language = userdetails.getString("Name", null);
+                language = languagePreferences.getString("Name", null);
                 if (language == null) {
                         holder.title.setText(videoTitlesTamil.get(position));
                 } else if (language.equals(english)) {
@@ -123,7 +123,7 @@ public class RecyclerAdapterHospitalNavigatorVideo extends RecyclerView.Adapter<
          */
         String[] VideoID = new String[]{"gdgjokmJi9w", "8aCD-UBsISI", "3a4DkNpwV9w", "8ecRRu3BCd0", "2D5-rqVMipI", "vVXnmJBCfEk", "Yybkx4dZbIA", "d8n2zGUtUYU", "aNt9mZnAqS0", "HqPhaQmRi64", "ztpfFo1phEA", "7rJqxStV51E", "YTVwQ18N9Xg", "dGoShaGyoT0", "j4Uh8TUPxBQ", "9tBQ3W5i9DE"};
 
-        SharedPreferences sharedpreferences,userdetails;
+        SharedPreferences sharedpreferences,languagePreferences;
         /**
          * These are the codes compared against the "Name" value in the "Language" preferences.
          */

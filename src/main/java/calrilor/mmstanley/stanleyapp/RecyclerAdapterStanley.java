@@ -34,7 +34,7 @@ public  class RecyclerAdapterStanley extends RecyclerView.Adapter<RecyclerAdapte
 
 	private Context ctx;
 
-	SharedPreferences sharedpreferences,userdetails;
+	SharedPreferences sharedpreferences,languagePreferences;
 	String language;
 
 

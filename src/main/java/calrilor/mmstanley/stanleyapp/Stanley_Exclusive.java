@@ -33,7 +33,7 @@ public class Stanley_Exclusive extends AppCompatActivity {
 
 
 	ImageView language_select;
-	SharedPreferences sharedpreferences,userdetails;
+	SharedPreferences sharedpreferences,languagePreferences;
 	String language;
 
 	TextView  titletext;
@@ -88,8 +88,8 @@ public class Stanley_Exclusive extends AppCompatActivity {
 
 		// This opens the same "Language" file as sharedpreferences. Preferences opened by the same
 		// name share one store across contexts in the process.
-		userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-		language = userdetails.getString("Name", null);
+		languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+		language = languagePreferences.getString("Name", null);
 
 		if (language == null) {
 
@@ -124,8 +124,8 @@ public class Stanley_Exclusive extends AppCompatActivity {
 				clickCount++;
 				sharedpreferences           = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
-				userdetails                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-				language                    = userdetails.getString("Name", "");
+				languagePreferences                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+				language                    = languagePreferences.getString("Name", "");
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 
 				// The tap switches away from the stored value: a stored "e" writes "t", and
@@ -195,8 +195,8 @@ public class Stanley_Exclusive extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-		language = userdetails.getString("Name", "");
+		languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+		language = languagePreferences.getString("Name", "");
 
 		if (language == null) {
 

@@ -34,7 +34,7 @@ public class VideoHospital extends AppCompatActivity {
 
 
     ImageView language_select;
-    SharedPreferences sharedpreferences,userdetails;
+    SharedPreferences sharedpreferences,languagePreferences;
     String language;
 
     TextView  titletext;
@@ -91,8 +91,8 @@ public class VideoHospital extends AppCompatActivity {
 
         // This is the same "Language" store that sharedpreferences uses, so writes made through
         // one are read through the other.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", null);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", null);
 
         if (language == null) {
 
@@ -127,8 +127,8 @@ public class VideoHospital extends AppCompatActivity {
                 clickCount++;
                 sharedpreferences           = getSharedPreferences("Language", Context.MODE_PRIVATE);
 
-                userdetails                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-                language                    = userdetails.getString("Name", "");
+                languagePreferences                 = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+                language                    = languagePreferences.getString("Name", "");
                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
                 // The tap switches away from the saved value: a saved "e" writes "t" (Tamil), and
@@ -190,8 +190,8 @@ public class VideoHospital extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
 

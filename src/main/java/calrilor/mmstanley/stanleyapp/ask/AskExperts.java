@@ -99,7 +99,7 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
     static TextView languagenavigation;
     MenuItem nav_dashboard,nav_home,nav_service,nav_aboutus,nav_hospitalnavigator,nav_commonsurgies,nav_faq,nav_askexperts,nav_contactus
             ,nav_faculty,nav_feedback,nav_settings,nav_logout,nav_gallery,nav_video,nav_testimonial,nav_discharge;
-    SharedPreferences sharedpreferences,userdetails;
+    SharedPreferences sharedpreferences,languagePreferences;
     /**
      * Values stored under "Name" in the "Language" preferences: "e" selects English texts and "t"
      * selects Tamil. Any other value, including "", matches no branch and leaves the current texts
@@ -149,8 +149,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
         languagenavigation =(TextView)findViewById(R.id.nav_right);
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null ){
             askexpert.setText(R.string.askexpertT);
             et_new_question.setHint(R.string.newquestionT);
@@ -238,8 +238,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
         onTamilChoose();
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null ){
             onTamilChoose();
         }else if(language.equals("e")){
@@ -266,8 +266,8 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // Re-read on every resume, so a language chosen while another screen was in front is
         // applied on return.
-        userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null ){
             onTamilChoose();
         }else if(language.equals("e")){
@@ -499,10 +499,10 @@ public class AskExperts extends AppCompatActivity implements NavigationView.OnNa
             final TextView tv_preferredlanguage = (TextView)view.findViewById(R.id.tv_preferredlanguage);
             final TextView tv_ok = (TextView)view.findViewById(R.id.tv_ok);
             sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-            userdetails = getSharedPreferences("Language", Context.MODE_PRIVATE);
+            languagePreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
             // An unset preference reads as "", which matches none of the branches below. In that
             // case the dialog keeps the texts and check state from its layout.
-            language = userdetails.getString("Name", "");
+            language = languagePreferences.getString("Name", "");
             if (language == null ){
                 tv_chooselanguagetitle.setText(R.string.setting_titleE);
                 tv_preferredlanguage.setText(R.string.setting_preferredtitleE);

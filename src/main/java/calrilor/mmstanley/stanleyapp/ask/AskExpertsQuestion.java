@@ -68,7 +68,7 @@ public class AskExpertsQuestion extends AppCompatActivity {
     EditText et_new_answer;
     ImageView iv_back;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language;
     boolean checkPage=false;
     @Override
@@ -110,10 +110,10 @@ public class AskExpertsQuestion extends AppCompatActivity {
         backOption = b.getInt("backOption");
 
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = this.getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = this.getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // getString never yields null here. An unset key gives "", which matches neither branch
         // below, so the English title and hint set just after stay in place.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         title.setText(R.string.askexpert2E);
         et_new_answer.setHint(R.string.askexpert4E);
 
@@ -178,8 +178,8 @@ public class AskExpertsQuestion extends AppCompatActivity {
                 }
             }
         });
-        userdetails = this.getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = this.getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             tv_nodata.setText(R.string.nodataE);
             title.setText(R.string.askexpert2E);

@@ -44,7 +44,7 @@ public class BrowserActivity extends AppCompatActivity {
 
     Intent intent;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language, english = "e", Tamil = "t", token;
 
     @Override
@@ -73,8 +73,8 @@ public class BrowserActivity extends AppCompatActivity {
        // Under "Name" in the "Language" prefs, "e" selects the English title and "t" the Tamil
        // one. An unset value ("") matches neither, and the layout's own text stays.
        sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             tv_discharge.setText(R.string.nav_discharge_ta);
         } else {

@@ -52,7 +52,7 @@ public class Discharge extends Activity implements View.OnClickListener {
     FrameLayout framelayout;
     RecyclerView rv_list_discharge;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language;
 
 
@@ -74,8 +74,8 @@ public class Discharge extends Activity implements View.OnClickListener {
         // Same rule as the browser screen: "e" means English, "t" means Tamil, and any other value
         // keeps the layout's default title.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             data0.setText(R.string.nav_discharge_ta);
         } else {

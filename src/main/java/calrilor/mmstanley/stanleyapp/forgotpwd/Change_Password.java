@@ -48,7 +48,7 @@ public class Change_Password extends AppCompatActivity {
     TextView progresstext;
     ImageView language_select;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language;
     String english = "e";
     String Tamil = "t";
@@ -109,8 +109,8 @@ public class Change_Password extends AppCompatActivity {
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
         // This opens the same "Language" file as sharedpreferences, so
         // the editor's writes are visible here.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         // getString returns "" when Name is unset, so neither branch matches and the layout's own
         // texts stay.
@@ -233,8 +233,8 @@ public class Change_Password extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
             welcome.setText(R.string.cp1E);

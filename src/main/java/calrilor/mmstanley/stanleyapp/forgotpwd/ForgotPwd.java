@@ -51,7 +51,7 @@ public class ForgotPwd extends AppCompatActivity {
     ProgressBar progressBar;
     TextView progresstext,welcome,tv_login_icon;
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String english="e";
     String Tamil="t";
     ImageView language_select;
@@ -109,13 +109,13 @@ public class ForgotPwd extends AppCompatActivity {
             }
         });
 
-        // Both this and userdetails open the same "Language" file. The toggle below writes
+        // Both this and languagePreferences open the same "Language" file. The toggle below writes
         // through this handle.
         sharedpreferences = getSharedPreferences("Language", Context.MODE_PRIVATE);
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // With no stored value this yields "", which matches none of the branches below, so the
         // layout's own texts and icon stay in place.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             welcome.setText(R.string.fp1E);
             mail.setHint(R.string.fp2E);
@@ -214,8 +214,8 @@ public class ForgotPwd extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if (language == null) {
             welcome.setText(R.string.fp1E);
             mail.setHint(R.string.fp2E);

@@ -73,7 +73,7 @@ public class Login extends AppCompatActivity {
     String english = "e";
     String Tamil = "t";
     SharedPreferences sharedpreferences;
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
     APIInterface apiInterface;
     int clickCount = 0;
@@ -154,10 +154,10 @@ public class Login extends AppCompatActivity {
                 Context.MODE_PRIVATE);
         // Same "Language" file that the language toggle writes through sharedpreferences, so a
         // choice made here is read back here and in onResume.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // The default is "", not null, so an unset preference matches none of the branches below
         // and the views keep the texts and image from the layout.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
 
 
         if (language == null) {
@@ -503,9 +503,9 @@ public class Login extends AppCompatActivity {
                 new IntentFilter("pushNotification"));
 
         // Re-applies the stored language each time the screen comes back to the foreground.
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
 
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
 
         if (language == null) {
             welcome.setText(R.string.lp1E);

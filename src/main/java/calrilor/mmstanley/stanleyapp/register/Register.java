@@ -64,7 +64,7 @@ String english = "e";
     String Tamil = "t";
     SharedPreferences sharedpreferences;
 
-    SharedPreferences userdetails;
+    SharedPreferences languagePreferences;
     String language;
     ImageView iv_languge_select, iv_back;
 
@@ -161,16 +161,16 @@ String english = "e";
             }
         });
 
-        // Same "Language" file that userdetails reads below. Writes go through this handle and
+        // Same "Language" file that languagePreferences reads below. Writes go through this handle and
         // reads through the other.
         sharedpreferences = getSharedPreferences("Language",
                 Context.MODE_PRIVATE);
 
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
         // Stored values are "e" or "t". Anything else, including the "" default, matches no branch
         // and leaves the layout's own texts.
-        language = userdetails.getString("Name", "");
+        language = languagePreferences.getString("Name", "");
         if(language == null)
         {
 
@@ -516,8 +516,8 @@ String english = "e";
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));
 
-        userdetails = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
-        language = userdetails.getString("Name", "");
+        languagePreferences = getApplicationContext().getSharedPreferences("Language", Context.MODE_PRIVATE);
+        language = languagePreferences.getString("Name", "");
         if(language == null)
         {
 
